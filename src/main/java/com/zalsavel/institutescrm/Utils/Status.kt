@@ -1,0 +1,7 @@
+package com.zalsavel.institutescrm.Utils
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,5 @@
+package com.zalsavel.institutescrm.interfaces;
+
+public interface WSCallerVersionListener {
+    void onGetResponse(boolean success);
+}
