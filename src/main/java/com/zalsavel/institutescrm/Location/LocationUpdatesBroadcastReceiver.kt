@@ -66,12 +66,12 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
 
                         // Try to obtain the address for the current location.
                         try {
-                            // getFromLocation can return an empty list, and then [0] throws. The
+                            // getFromLocation can return null or an empty list, and then [0] throws. The
                             // catch below handles that case as well as geocoder errors.
                             LocationAddress = "" + Geocoder(
                                 context,
                                 Locale.getDefault()
-                            ).getFromLocation(location.latitude, location.longitude, 1)[0].getAddressLine(
+                            ).getFromLocation(location.latitude, location.longitude, 1)!![0].getAddressLine(
                                 0
                             )
 

@@ -234,7 +234,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
         userid = sharedPreference.readString(getApplicationContext(), sharedPreference.Userid, "");
         SessionId = sharedPreference.readString(getApplicationContext(), sharedPreference.session, "");
         username = sharedPreference.readString(getApplicationContext(), sharedPreference.UserName, "");
-        password = sharedPreference.readString(getApplicationContext(), sharedPreference.password, "");
+        password = sharedPreference.readString(getApplicationContext(), sharedPreference.CRMPasswordEdt, "");
         companyname = sharedPreference.readString(getApplicationContext(), sharedPreference.CRMCompanyname, "");
 
         listView = findViewById(R.id.listView1);
