@@ -43,6 +43,7 @@ import com.zalsavel.institutescrm.R;
 import com.zalsavel.institutescrm.RequestDAO.LoginRequestDAO;
 import com.zalsavel.institutescrm.ResponseDAO.login.LoginResponseDAO;
 import com.zalsavel.institutescrm.ResponseDAO.login.ModullistResponseSuccess;
+import com.zalsavel.institutescrm.Utils.Operations;
 import com.zalsavel.institutescrm.Utils.PrefManager;
 import com.zalsavel.institutescrm.sharedPreference;
 import com.zalsavel.institutescrm.web.Constant;
@@ -183,7 +184,7 @@ public class LoginActivity extends AppCompatActivity
         sharedPreference.writeString(getApplicationContext(),sharedPreference.CRMUserNameEdt,username);
         sharedPreference.writeString(getApplicationContext(),sharedPreference.CRMPasswordEdt,password);
         sharedPreference.writeString(getApplicationContext(),sharedPreference.CRMCompanyname,companyname);
-        sharedPreference.writeString(getApplicationContext(),sharedPreference.BaseUrl,"http://www.crm-portal.example/school/api/mobileapp/index.php/");
+        sharedPreference.writeString(getApplicationContext(),sharedPreference.BaseUrl,new Operations(getApplicationContext()).getCRMURL());
 
         Log.d(TAG,"dsjhjsdgsdg");
         String baseUrl = sharedPreference.readString(this,sharedPreference.BaseUrl,"BaseUrl");
