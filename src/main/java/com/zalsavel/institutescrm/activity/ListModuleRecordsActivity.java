@@ -289,8 +289,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                     // callback is swallowed to avoid a second request for the same filter.
                     if (spinnerPosition != 0) {
 
-                        // Changing the filter restarts paging at 0, not at the initial value of 1.
-                        pageNum=0;
+                        // Changing the filter restarts paging at the first page.
+                        pageNum=1;
                         filter_id = spinnerValues.get(position).getCvid();
                         hitlistRecordsApi("");
                     } else {
@@ -418,7 +418,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                 // remain on screen.
                 if (response.getResult().getRecords() != null && response.getResult().getRecords().size() > 0) {
                     allRecordList = response.getResult().getRecords();
-                    LazyAdapter adapter = new LazyAdapter(this, allRecordList, moduleName, ModuleId, SessionId, username, password, Modulelabel);
+                    LazyAdapter adapter = new LazyAdapter(this, allRecordList, moduleName, moduleid, SessionId, username, password, Modulelabel);
                     listView.setAdapter(adapter);
                 }
 

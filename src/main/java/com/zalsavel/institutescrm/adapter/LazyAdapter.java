@@ -1168,9 +1168,9 @@ public class LazyAdapter extends BaseAdapter {
 
 
 			});
-			// Tapping the letter badge shows or hides the row's action bar, overriding the
+			// Tapping the row's letter badge shows or hides the row's action bar, overriding the
 			// visibility the module branch set.
-			roundedLetterView.setOnClickListener(new View.OnClickListener() {
+			vi.findViewById(R.id.roundedLetterView_module_list).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (holder.bottom_card_view.getVisibility() == View.VISIBLE){
