@@ -99,7 +99,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
     private ExpandableListView create_expandableListView;
     private Typeface font;
     private List<Map<String, String>> addNewItemarraylist = new ArrayList<>();
-    String Label = "", moduleName, Modulelabel, mobile_no = "";
+    String Label = "", moduleName, Modulelabel, mobile_no = "", callid;
     private List<EditText> alleditText = null;
     private List<Spinner> allspinner = new ArrayList<>();
     private List<CheckBox> allcheckBox = new ArrayList<>();
@@ -159,6 +159,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
             if (in.getStringExtra("mobile_no") != null) {
                 mobile_no = in.getStringExtra("mobile_no");
             }
+            callid = in.getStringExtra("callid");
         }
         font = Typeface.createFromAsset(getAssets(), "fonts/san_francisco_regular.ttf");
         if (!TextUtils.isEmpty(recordid)) {
@@ -319,6 +320,9 @@ public class CreateRecordsActivity extends AppCompatActivity {
                 }
 
                 jsonObject.addProperty("company_name", companyname);
+                if (!TextUtils.isEmpty(callid)) {
+                    jsonObject.addProperty("callid", callid);
+                }
                 Log.d("asdf", "msg:" + jsonObject.toString());
                 Disposable projectSaveListDisposable = mWebAPI.SaveRecordsList(moduleName,Userid, jsonObject)
                         .subscribeOn(Schedulers.io())
@@ -701,7 +705,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getRecordLabel())) {
                                 create_ticketAutoComplete.setText("" + ((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getRecordLabel());
                             }
-                            createRecordList.setRecordValue("" + ((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getRecordLabel());
+                            createRecordList.setRecordValue("" + ((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getId());
                         }
                         String finalRelatedmodule = relmodule;
                         create_ticketAutoComplete.setOnClickListener(new View.OnClickListener() {
@@ -781,9 +785,9 @@ public class CreateRecordsActivity extends AppCompatActivity {
 
                                             if (createRecordList.getUitype().equals("55") || createRecordList.getUitype().equals("15") || createRecordList.getUitype().equals("16") || createRecordList.getUitype().equals("53")) {
                                                 if (createRecordList.getUitype().equals("53")) {
-                                                    createRecordList.setRecordValue("19x" + dropDownlist.get(position).getId());
+                                                    createRecordList.setRecordValue("19x" + createRecordList.getSelectValues().get(position).getId());
                                                 } else {
-                                                    createRecordList.setRecordValue("" + dropDownlist.get(position).getFieldvalue());
+                                                    createRecordList.setRecordValue("" + createRecordList.getSelectValues().get(position).getFieldvalue());
                                                 }
                                             }
 
@@ -854,6 +858,14 @@ public class CreateRecordsActivity extends AppCompatActivity {
                 for (int i = 0; i < allspinner.size(); i++) {
                     if (allspinner.get(i).getTag().equals("leadmedium")) {
                         List<CreateRecordDropDownlist> dropDownlist1 = depandencyResponseADO.getSuccess();
+                        // The spinner's listener reads its options from the field, so they are replaced there too.
+                        for (CreateRecordResponseSuccess block : responseSuccessList) {
+                            for (CreateRecordList field : block.getList()) {
+                                if (field.getFieldname().equals("leadmedium")) {
+                                    field.setSelectValues(dropDownlist1);
+                                }
+                            }
+                        }
                         SpinnerCustomAdapter spinnerCustomAdapter = new SpinnerCustomAdapter(activity, dropDownlist1);
                         allspinner.get(i).setAdapter(spinnerCustomAdapter);
 
