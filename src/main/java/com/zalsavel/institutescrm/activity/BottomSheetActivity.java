@@ -94,7 +94,7 @@ public class BottomSheetActivity extends AppCompatActivity {
         activity = BottomSheetActivity.this;
 
         Intent intent = getIntent();
-        Label = intent.getStringExtra("user_name");
+        Label = intent.getStringExtra("Label");
         moduleName = intent.getStringExtra("ModuleName");
         ModuleId = intent.getStringExtra("ModuleId");
         RecordId = intent.getStringExtra("RecordId");
@@ -345,6 +345,7 @@ if(v.getSuccess()!=null){
             // The adapter is created but never attached, so listView is neither filled nor made
             // visible here.
             CommentListViewAdapter commentListViewAdapter = new CommentListViewAdapter(getApplicationContext(), allCommentsList);
+            listView.setAdapter(commentListViewAdapter);
         }else {
             listView.setVisibility(View.GONE);
         }

@@ -254,6 +254,8 @@ public class CommentsActivity extends AppCompatActivity {
                     allCommentsList = pResponseDAO.getSuccess().getComments();
                     CommentListViewAdapter mCommentListViewAdapter = new CommentListViewAdapter(getApplicationContext(), allCommentsList);
                     listView.setAdapter(mCommentListViewAdapter);
+                    comments_lv.setVisibility(View.VISIBLE);
+                    no_data_fount.setVisibility(View.GONE);
                     listView.startAnimation(animation);
                 } else {
                     comments_lv.setVisibility(View.GONE);
