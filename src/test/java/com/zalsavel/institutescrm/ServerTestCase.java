@@ -45,6 +45,7 @@ public abstract class ServerTestCase {
         sharedPreference.writeString(context, sharedPreference.CRMPasswordEdt, password);
         sharedPreference.writeString(context, sharedPreference.CRMCompanyname, "acme");
         sharedPreference.writeString(context, sharedPreference.BaseUrl, server.url());
+        sharedPreference.writeString(context, sharedPreference.session, server.openSession(userid));
     }
 
     /** Runs the main looper until the condition holds, while the server answers on its threads. */

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.zalsavel.institutescrm.R;
+import com.zalsavel.institutescrm.sharedPreference;
 import com.zalsavel.institutescrm.Utils.Operations;
 import com.zalsavel.institutescrm.Utils.ServerUtils;
 import com.zalsavel.institutescrm.Utils.UserSessionManager;
@@ -69,6 +70,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         moduleName = "TrackLocation";
         userid = user.get("userId");
         User_ID = userid;
+        company_name = sharedPreference.readString(getApplicationContext(), sharedPreference.CRMCompanyname, "");
 
 
         spinnerMap=new HashMap<>();
@@ -170,6 +172,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 }
                 ArrayAdapter adapter = new ArrayAdapter<>(this,R.layout.simple_spinner_item,R.id.text1,spinnerArray);
                 spinner.setAdapter(adapter);
+                for (int i = 0; i < spinnerArray.length; i++) {
+                    if (spinnerMap.get(i).equals(User_ID)) {
+                        spinner.setSelection(i);
+                    }
+                }
                 ServerUtils.location.clear();
                 JSONArray records = result_object.optJSONArray("records");
                 for (int j = 0; j < records.length(); j++) {
@@ -189,9 +196,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                 for(HashMap<String,String>map:ServerUtils.location)
                 {
+                    latitude = 0.0;
+                    longitude = 0.0;
+                    latLng = null;
                     for(String key:map.keySet())
                     {
-                        if(key.equalsIgnoreCase("lat"))
+                        if(key.equalsIgnoreCase("lat") && !map.get(key).isEmpty())
                         {
                             latitude= Double.parseDouble(map.get(key));
                         }
@@ -199,7 +209,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         {
                             name =map.get(key);
                         }
-                        else if(key.equalsIgnoreCase("longi"))
+                        else if(key.equalsIgnoreCase("longi") && !map.get(key).isEmpty())
                         {
                             longitude= Double.parseDouble(map.get(key));
                         }

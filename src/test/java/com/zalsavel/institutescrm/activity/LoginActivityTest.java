@@ -82,6 +82,14 @@ public class LoginActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void asksForTheLocationPermission() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+    }
+
+    @Test
     public void showPasswordUnmasksIt() {
         LoginActivity activity = launch();
         EditText password = activity.findViewById(R.id.edt_password);
