@@ -37,13 +37,14 @@ public abstract class ServerTestCase {
         System.clearProperty("crm.url");
     }
 
-    /** Stores what sign-in stores for a seeded user, as LoginActivity does. */
+    /** Stores what sign-in stores for a seeded user (an admin), as LoginActivity does. */
     protected void signIn(String userid, String username, String password) {
         sharedPreference.writeBoolean(context, sharedPreference.Login_Result, true);
         sharedPreference.writeString(context, sharedPreference.Userid, userid);
         sharedPreference.writeString(context, sharedPreference.CRMUserNameEdt, username);
         sharedPreference.writeString(context, sharedPreference.CRMPasswordEdt, password);
         sharedPreference.writeString(context, sharedPreference.CRMCompanyname, "acme");
+        sharedPreference.writeString(context, sharedPreference.Admin, "on");
         sharedPreference.writeString(context, sharedPreference.BaseUrl, server.url());
         sharedPreference.writeString(context, sharedPreference.session, server.openSession(userid));
     }

@@ -26,12 +26,14 @@ import java.util.Map;
  * result: a heading per block, then a label and a widget per field, chosen by its uitype (date,
  * time, checkbox, picklist, user, related record, else text). Each widget is tagged with the
  * field's name and put in the screen's list of its kind; mandatory fields (typeofdata with "M")
- * go into the screen's mandatory map, and a user picklist's positions map to the users' ids.
+ * go into the screen's mandatory map, and a user picklist's positions map to the users' ids. A
+ * related record is shown by its name ("display") beside a hidden field that holds its id.
  */
 public class DescribeForm {
 
     /**
-     * The screen's own pickers, wired to the icon beside a date, time or related field.
+     * The screen's own pickers, wired to the icon beside a date, time or related field; for a
+     * related field, the name is shown in the given field and the id kept in the one of fieldId.
      */
     public interface Pickers {
         void date(ImageView button, EditText field);
@@ -122,7 +124,15 @@ public class DescribeForm {
                         continue;
                     }
                     LinearLayout row = new LinearLayout(activity);
-                    row.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+                    EditText shown = editText;
+                    if (icon == R.drawable.ic_action_add) {
+                        shown = new EditText(activity);
+                        shown.setText(field.optString("display"));
+                        shown.setFocusable(false);
+                        editText.setVisibility(View.GONE);
+                        row.addView(editText);
+                    }
+                    row.addView(shown, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
                     ImageView button = new ImageView(activity);
                     button.setImageResource(icon);
                     row.addView(button);
@@ -132,7 +142,7 @@ public class DescribeForm {
                     } else if (icon == R.drawable.ic_time) {
                         pickers.time(button, editText);
                     } else {
-                        pickers.related(button, editText, editText.getId(), field.optString("relmodule"));
+                        pickers.related(button, shown, editText.getId(), field.optString("relmodule"));
                     }
                 }
             }

@@ -148,7 +148,7 @@ public class EditRecordsActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         intent.getStringExtra(ServerUtils.Label);
-        moduleName = intent.getStringExtra("moduleName");
+        moduleName = intent.getStringExtra(ServerUtils.Module_Name);
         ModuleId = intent.getStringExtra(ServerUtils.Module_Id);
         Modulelabel = intent.getStringExtra("Modulelabel");
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -369,12 +369,11 @@ public class EditRecordsActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The save_record case has no break, so after SaveRecords runs control continues into the
-        // home case, onBackPressed is also called and true is returned.
         int id = item.getItemId();
         switch (id) {
             case R.id.save_record:
                 SaveRecords();
+                return true;
             case android.R.id.home:
                 onBackPressed();
                 return true;
@@ -1292,6 +1291,7 @@ public class EditRecordsActivity extends AppCompatActivity {
 
                 @Override
                 public void related(ImageView button, EditText field, int fieldId, String module) {
+                    edittextRel = field;
                     onclicklist(button, field, fieldId, module);
                 }
             });

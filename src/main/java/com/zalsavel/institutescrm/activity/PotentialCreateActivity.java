@@ -275,6 +275,10 @@ public class PotentialCreateActivity extends AppCompatActivity {
                         item_id.setText(hashMap.get(key));
                     } else if (key == "qty") {
                         itemCount_increase.setText(String.valueOf(hashMap.get(key)));
+                    } else if (key == "listprice") {
+                        itemMenu_itemPrice.setText(hashMap.get(key));
+                        itemMenu_prdCalcAmt.setText(hashMap.get(key));
+                        calculate(Double.parseDouble(hashMap.get(key)), "increse");
                     }
                     // This runs once per key, so the shared bean list and LineItems are re-synced
                     // after each field is copied into the row.
@@ -324,6 +328,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
                             String count = ServerUtils.hashMapItemCount.get(key);
                             if (user_add_item_name.getText().toString().equalsIgnoreCase(key)) {
                                 itemCount_increase.setText(String.valueOf(count));
+                                itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(count), Double.parseDouble(itemMenu_itemPrice.getText().toString()))));
+                                calculate(Double.parseDouble(itemMenu_itemPrice.getText().toString()), "increse");
                                 convertArray(user_add_item_name, itemCount_increase, itemMenu_prdCalcAmt, item_id);
                             }
                         }
@@ -346,6 +352,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
                             String count = ServerUtils.hashMapItemCount.get(key);
                             if (user_add_item_name.getText().toString().equalsIgnoreCase(key)) {
                                 itemCount_increase.setText(String.valueOf(count));
+                                itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(count), Double.parseDouble(itemMenu_itemPrice.getText().toString()))));
+                                calculate(Double.parseDouble(itemMenu_itemPrice.getText().toString()), "decrese");
                                 convertArray(user_add_item_name, itemCount_increase, itemMenu_prdCalcAmt, item_id);
                             }
                         }
@@ -393,8 +401,9 @@ public class PotentialCreateActivity extends AppCompatActivity {
         gst_textView.setText("18");
         double total = 0;
         if (strChek.equalsIgnoreCase("increse")) {
-            double subTotal = sub_Total -counidiff ;
-            sub_Total = subTotal;
+            sub_Total = sub_Total + counidiff;
+        } else if (strChek.equalsIgnoreCase("decrese")) {
+            sub_Total = sub_Total - counidiff;
         }
         sub_total_textView.setText(String.valueOf(sub_Total));
         // subtotal and hdnSubTotal are always written together with the same value.
@@ -415,7 +424,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
              st = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_total)), Double.parseDouble(String.valueOf(total))));
 
         }else if(Strcheck.equalsIgnoreCase("decrese")){
-             st = String.valueOf(getSubstraction(Double.parseDouble(String.valueOf(sub_total)), Double.parseDouble(String.valueOf(total))));
+             st = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_total)), Double.parseDouble(String.valueOf(total))));
 
         }
         textView.setText(st);
@@ -474,16 +483,12 @@ public class PotentialCreateActivity extends AppCompatActivity {
     private void setAdapter(List<Map<String, String>> map_list) {
 
         try {
-            // A missing key becomes the text "null" in final_str. For example, brand X and
-            // category Y give "X--Y".
             for (int i1 = 0; i1 < map_list.size(); i1++) {
                 String a = (String) map_list.get(i1).get("label");
                 String a1 = (String) map_list.get(i1).get("productid");
                 String order_qty = (String) map_list.get(i1).get("qty");
-                String unit_price = (String) map_list.get(i1).get("brand");
-                String category = (String) map_list.get(i1).get("category");
-                String final_str = unit_price + "--" + category;
-                InventryAddnewitemBean bean = new InventryAddnewitemBean(a, final_str, a1);
+                String unit_price = (String) map_list.get(i1).get("listprice");
+                InventryAddnewitemBean bean = new InventryAddnewitemBean(a, unit_price, a1);
                 // Beans are appended without clearing the list, so repeated calls add duplicates
                 // before the dialog is shown.
                 valueArrayAddNewItems.add(bean);
@@ -602,8 +607,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
         // unless a later field with the same tag overwrites them.
         JSONObject RecordDetails = new JSONObject(commonMap);
 
-        // jsonArray is also a field, so each call appends one more record object and keeps the
-        // earlier ones.
+        jsonArray = new JSONArray();
         jsonArray.put(RecordDetails);
 
         // RecordId and ModuleId are read from the launching intent only at save time.
@@ -689,14 +693,12 @@ public class PotentialCreateActivity extends AppCompatActivity {
                     JSONObject JsonObj = JAlist_im.getJSONObject(i);
                     String id = JsonObj.optString("id");
                     String label = JsonObj.optString("label");
-                    String email = JsonObj.optString("email");
-                    String mobile = JsonObj.optString("mobile");
+                    String price = JsonObj.optString("price");
                     // Labels are stored in proper case so the search filter, which proper-cases
                     // the query, can match on prefix-style text such as "Pen" inside "Pen drive".
                     m.put("label", properCase(label));
                     m.put("productid", id);
-                    m.put("brand", email);
-                    m.put("category", mobile);
+                    m.put("listprice", price);
                     addNewItemarraylist.add(m);
 
                 }
@@ -750,7 +752,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
                         // Records built in ListDrwaer2 have no "qty" key, so category is always
                         // null here.
                         category = addNewItemarraylist.get(i).get("qty");
-                        brand = addNewItemarraylist.get(i).get("brand") + "--" + addNewItemarraylist.get(i).get("category");
+                        brand = addNewItemarraylist.get(i).get("listprice");
                         InventryAddnewitemBean bean = new InventryAddnewitemBean((name), brand, productid);
                         valueArrayAddNewItemssearch.add(bean);
                     }
@@ -1229,6 +1231,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
      */
     private void ListDrwaerlayoutdata(JSONObject jsonObject) {
         try {
+            findViewById(R.id.add_new_item_lv).setVisibility(View.VISIBLE);
+            findViewById(R.id.llbtn).setVisibility(View.VISIBLE);
             DescribeForm.build(this, jsonObject.getJSONObject("result"), ll, alleditText, allspinner, allcheckBox, mandratoryFieldsMap, spinnerMap, new DescribeForm.Pickers() {
                 @Override
                 public void date(ImageView button, EditText field) {
@@ -1241,6 +1245,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
 
                 @Override
                 public void related(ImageView button, EditText field, int fieldId, String module) {
+                    edittextRel = field;
                     onclicklist(button, field, fieldId);
                 }
             });

@@ -29,9 +29,7 @@ public class ProductExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Only four children are reported, so the child branch for position 4 (Bookings) is never
-        // reached.
-        return 4;
+        return 5;
     }
 
     @Override

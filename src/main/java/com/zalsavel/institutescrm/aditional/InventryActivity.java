@@ -362,18 +362,16 @@ public class InventryActivity extends AppCompatActivity {
 
 
                 // A stored count for this item name (matched ignoring case) replaces the shown
-                // quantity and adds the row amount to the sub total a second time, on top of the
-                // add made when the listprice entry was read.
+                // quantity; the units beyond the one added when the listprice entry was read go to
+                // the sub total.
                 for (String itemName : ServerUtils.hashMapItemCount.keySet()) {
 
                     String itemCount = ServerUtils.hashMapItemCount.get(itemName);
                     if (Itemname.getText().toString().equalsIgnoreCase(itemName)) {
 
-                        // Multiplies the unit price by itself rather than by the stored count;
-                        // with a price of 50 the row shows 2500.0 whatever the count is.
-                        itemprice_qnty.setText(String.valueOf(getMultily(Double.parseDouble(String.valueOf(Double.parseDouble(String.valueOf(itemprice)))), Double.parseDouble(itemprice_qntyy.getText().toString()))));
+                        itemprice_qnty.setText(String.valueOf(getMultily(Double.parseDouble(itemCount), itemprice)));
                         total_count.setText(String.valueOf(itemCount));
-                        calculate(Double.parseDouble(itemprice_qnty.getText().toString()), "increse");
+                        calculate(getMultily(Double.parseDouble(itemCount) - 1, itemprice), "increse");
                     }
                 }
 
@@ -510,10 +508,8 @@ public class InventryActivity extends AppCompatActivity {
         if (type.equalsIgnoreCase("increse"))
             finaltotal = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_Total)), Double.parseDouble(String.valueOf(Tax))));
         else if (type.equalsIgnoreCase("decrese")) {
-            // On a decrease the tax is subtracted from the sub total rather than added, so the
-            // same sub total shows a different total depending on the last button pressed; 250.0
-            // and 45 give 205.0.
-            finaltotal = String.valueOf(getSubstraction(Double.parseDouble(String.valueOf(sub_Total)), Double.parseDouble(String.valueOf(Tax))));
+            // The tax is added on a decrease too: the total is always sub total plus tax.
+            finaltotal = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_Total)), Double.parseDouble(String.valueOf(Tax))));
         }
 
         total_textView.setText(finaltotal);
@@ -720,6 +716,7 @@ public class InventryActivity extends AppCompatActivity {
         // with the later list (spinners over edit texts, check boxes over both) winning because it
         // is written last.
         JSONObject jobj = new JSONObject(commonMap);
+        jsonArray = new JSONArray();
         jsonArray.put(jobj);
         Intent i = getIntent();
         // RecordId and ModuleId are read here rather than when the activity starts, so they are
@@ -730,8 +727,6 @@ public class InventryActivity extends AppCompatActivity {
 
         if (Utils.isOnline(this)) {
             Log.d(this.TAG, "ACCESS INTERNET");
-            // The field jsonArray is never cleared, so each call to SaveRecords appends another
-            // object and a second save sends every earlier snapshot along with the new one.
             new saveModulesRecords().execute(new Operations(activity).getCRMURL(), moduleName, "");
         } else {
             Log.d(this.TAG, "NO INTERNET ACCESS");
@@ -1338,6 +1333,7 @@ public class InventryActivity extends AppCompatActivity {
 
                 @Override
                 public void related(ImageView button, EditText field, int fieldId, String module) {
+                    edittextRel = field;
                     onclicklist(button, field, fieldId);
                 }
             });

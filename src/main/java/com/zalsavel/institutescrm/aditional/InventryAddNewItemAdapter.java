@@ -90,6 +90,7 @@ public class InventryAddNewItemAdapter extends ArrayAdapter<InventryAddnewitemBe
                         map.put("productName", String.valueOf(bean.getName()));
                         map.put("productid", String.valueOf(bean.getId()));
                         map.put("qty", "1");
+                        map.put("listprice", String.valueOf(bean.getPrice()));
 
                         InventeryAddItemBean bean2 = new InventeryAddItemBean(String.valueOf(bean.getName()), "1", String.valueOf(bean.getPrice()), String.valueOf(bean.getId()));
                         ServerUtils.countbeanArrayList.add(bean2);
@@ -132,6 +133,7 @@ public class InventryAddNewItemAdapter extends ArrayAdapter<InventryAddnewitemBe
                         map.put("productName", String.valueOf(bean.getName()));
                         map.put("productid", String.valueOf(bean.getId()));
                         map.put("qty", "1");
+                        map.put("listprice", String.valueOf(bean.getPrice()));
 
                         InventeryAddItemBean bean2 = new InventeryAddItemBean(String.valueOf(bean.getName()), "1", String.valueOf(bean.getPrice()), String.valueOf(bean.getId()));
                         ServerUtils.countbeanArrayList.add(bean2);

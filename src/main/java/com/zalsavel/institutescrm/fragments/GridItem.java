@@ -29,4 +29,10 @@ public class GridItem {
     public void setModuleName(String moduleName) {
         this.moduleName = moduleName;
     }
+
+    /** What the dashboard grid shows: the view's name and its record count. */
+    @Override
+    public String toString() {
+        return title + "\n" + description;
+    }
 }

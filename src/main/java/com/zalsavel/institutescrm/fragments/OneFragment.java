@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
 import androidx.annotation.NonNull;
@@ -174,7 +175,7 @@ public class OneFragment extends Fragment {
 					}
 				}
 
-				// Items fill gridarraylist only; no adapter is set on gridView here.
+				gridView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, gridarraylist));
 				gridView.setSelection(10);
 			} catch (JSONException e) {
 			}catch (Exception e) {
