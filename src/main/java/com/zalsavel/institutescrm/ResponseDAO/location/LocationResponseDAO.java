@@ -1,26 +1,10 @@
 package com.zalsavel.institutescrm.ResponseDAO.location;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.zalsavel.institutescrm.ResponseDAO.SaveRecord.SaveRecordResponseDAO;
 
 /**
- * Answer to a saved position: the success text, or the error text.
+ * Answer to a saved position, which is a saved TrackLocation record: the success text, or the
+ * error text.
  */
-public class LocationResponseDAO {
-
-    @SerializedName("success")
-    @Expose
-    private String success;
-
-    @SerializedName("error")
-    @Expose
-    private String error;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
+public class LocationResponseDAO extends SaveRecordResponseDAO {
 }

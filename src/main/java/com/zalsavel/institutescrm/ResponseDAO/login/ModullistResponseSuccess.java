@@ -1,34 +1,10 @@
 package com.zalsavel.institutescrm.ResponseDAO.login;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.zalsavel.institutescrm.ResponseDAO.home.ModulesListResponse;
 
 /**
- * A CRM module the signed-in user may open.
+ * A CRM module the signed-in user may open, as the login answer lists it: the same as a module in
+ * the home screen's drawer.
  */
-public class ModullistResponseSuccess {
-
-    @SerializedName("id")
-    @Expose
-    private String id;
-
-    @SerializedName("name")
-    @Expose
-    private String name;
-
-    @SerializedName("label")
-    @Expose
-    private String label;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getLabel() {
-        return label;
-    }
+public class ModullistResponseSuccess extends ModulesListResponse {
 }
