@@ -20,7 +20,7 @@ for aar in "$base"/aar/*.aar "$base"/aar-test/*.aar; do
   classes=$base/classes
   case "$aar" in "$base"/aar-test/*) classes=$base/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$classes"
+    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$classes"
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 does not read a few constructs of newer resources: rewrite them.
