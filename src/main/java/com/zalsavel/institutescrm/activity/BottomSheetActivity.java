@@ -173,6 +173,12 @@ public class BottomSheetActivity extends AppCompatActivity {
                 hitAddCommentsApi(moduleName, userid);
             }
         });
+        btn_Cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
 
         img_mic_comments.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -263,8 +263,8 @@ public class DetailViewModuleRecordsActivity extends AppCompatActivity {
                 } else {
                     // For other modules, the check-in or check-out goes to
                     // ListModuleRecordsActivity.updateLocationUI with the status received in the
-                    // intent. The label then flips to the opposite action; for example, a "Check
-                    // In" status now reads "Check Out".
+                    // intent, and after that with the status the label shows. The label then flips
+                    // to the opposite action; for example, a "Check In" status now reads "Check Out".
                     ListModuleRecordsActivity.updateLocationUI(moduleName,Trackstatus,RecordId);
                     if (Trackstatus.equals("Check In")) {
                         detail_check_in_txt.setTextColor(Color.parseColor("#ffffff"));
@@ -276,6 +276,7 @@ public class DetailViewModuleRecordsActivity extends AppCompatActivity {
                         detail_check_in_txt.setText("Check In");
                         detail_view_checkin_img.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
                     }
+                    Trackstatus = detail_check_in_txt.getText().toString();
                 }
             }
         });

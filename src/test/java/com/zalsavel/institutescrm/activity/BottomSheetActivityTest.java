@@ -76,5 +76,8 @@ public class BottomSheetActivityTest extends ServerTestCase {
         waitFor(() -> statusAgain.getAdapter() != null && history.getAdapter() != null);
         assertEquals(0, statusAgain.getSelectedItemPosition());
         assertEquals(1, history.getAdapter().getCount());
+        again.findViewById(R.id.btncancel).performClick();
+        assertEquals(true, again.isFinishing());
+        assertEquals(1, server.commentsOf("102").size());
     }
 }

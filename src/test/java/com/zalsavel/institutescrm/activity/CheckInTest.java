@@ -70,5 +70,8 @@ public class CheckInTest extends ServerTestCase {
         waitFor(() -> server.records("TrackLocation").size() == before + 3);
         assertEquals("Check Out", lastTrack().get("tracktype").getAsString());
         assertEquals("302", lastTrack().get("related_id").getAsString());
+        detail.findViewById(R.id.detail_check_in_layout).performClick();
+        waitFor(() -> server.records("TrackLocation").size() == before + 4);
+        assertEquals("Check In", lastTrack().get("tracktype").getAsString());
     }
 }

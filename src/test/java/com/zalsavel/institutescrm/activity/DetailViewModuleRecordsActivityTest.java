@@ -1,9 +1,12 @@
 package com.zalsavel.institutescrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -27,6 +30,14 @@ public class DetailViewModuleRecordsActivityTest extends ServerTestCase {
         return ((TextView) blocks.getExpandableListAdapter().getChildView(group, child, false, null, blocks).findViewById(id)).getText().toString();
     }
 
+    /** The colour behind a view: its own or the nearest parent's plain background. */
+    private static int backgroundBehind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     @Test
     public void showsTheRecordsBlocksAndActsOnIt() {
         DetailViewModuleRecordsActivity activity = open(new Intent().putExtra("RecordId", "401").putExtra("ModuleName", "Potentials")
@@ -39,6 +50,8 @@ public class DetailViewModuleRecordsActivityTest extends ServerTestCase {
         assertEquals("Organization", child(blocks, 0, 1, R.id.list_item_title));
         assertEquals("Bolt Systems", child(blocks, 0, 1, R.id.list_item_value));
         assertEquals("Anna Berg", child(blocks, 0, 5, R.id.list_item_value));
+        TextView checkIn = activity.findViewById(R.id.detail_check_in_txt);
+        assertNotEquals(checkIn.getCurrentTextColor(), backgroundBehind(checkIn));
 
         activity.findViewById(R.id.detail_comments_layout).performClick();
         Intent comments = shadowOf(activity).getNextStartedActivity();
