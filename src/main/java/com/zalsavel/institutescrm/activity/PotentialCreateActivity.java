@@ -183,6 +183,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onBackPressed();
             }
         });
         button_ok.setOnClickListener(new View.OnClickListener() {
@@ -671,6 +672,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
                 // back does not return to the filled-in form.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                onBackPressed();
             }
         } catch (JSONException e) {
             e.printStackTrace();

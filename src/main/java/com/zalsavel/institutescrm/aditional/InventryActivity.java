@@ -232,7 +232,7 @@ public class InventryActivity extends AppCompatActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                onBackPressed();
             }
         });
 
@@ -762,6 +762,7 @@ public class InventryActivity extends AppCompatActivity {
                 // form.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                onBackPressed();
             } else {
                 // Any reply that is not a success sends the user to LoginActivity once the dialog
                 // is dismissed, whatever the error code says.

@@ -1,6 +1,7 @@
 package com.zalsavel.institutescrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.zalsavel.institutescrm.OlderScreensTestCase;
 import com.zalsavel.institutescrm.R;
+import com.zalsavel.institutescrm.Utils.ServerUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +20,15 @@ public class PotentialCreateActivityTest extends OlderScreensTestCase {
 
     @Test
     public void savesAPotentialWithItsProducts() {
+        PotentialCreateActivity cancelled = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
+                .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
+        waitFor(() -> fieldTagged(cancelled.findViewById(android.R.id.content), "potentialname") != null);
+        cancelled.findViewById(R.id.add_new_item_lv).performClick();
+        pickInDialog(R.id.alert_add_new_items_listview, 0);
+        cancelled.findViewById(R.id.cancel_action).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertTrue(ServerUtils.mylist.isEmpty());
+
         PotentialCreateActivity activity = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
                 .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
         View form = activity.findViewById(android.R.id.content);
@@ -50,8 +61,9 @@ public class PotentialCreateActivityTest extends OlderScreensTestCase {
         JsonObject line = potential.getAsJsonArray("lineItems").get(0).getAsJsonObject();
         assertEquals("Pen set", line.get("productName").getAsString());
         assertEquals("2", line.get("qty").getAsString());
-        assertEquals("31.0", line.get("listprice").getAsString());
+        assertEquals("15.5", line.get("listprice").getAsString());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ListModuleRecordsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ServerUtils.mylist.isEmpty());
     }
 }

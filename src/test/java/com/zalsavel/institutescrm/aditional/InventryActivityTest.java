@@ -1,6 +1,7 @@
 package com.zalsavel.institutescrm.aditional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalsavel.institutescrm.OlderScreensTestCase;
 import com.zalsavel.institutescrm.R;
+import com.zalsavel.institutescrm.Utils.ServerUtils;
+import com.zalsavel.institutescrm.activity.EditRecordsActivity;
 import com.zalsavel.institutescrm.activity.ListModuleRecordsActivity;
 
 import org.junit.Test;
@@ -66,6 +69,21 @@ public class InventryActivityTest extends OlderScreensTestCase {
         assertEquals("0", lines.get(1).getAsJsonObject().get("qty").getAsString());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ListModuleRecordsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        InventryActivity quote = open("Quotes");
+        fieldTagged(quote.findViewById(R.id.header_lv), "subject").setText("Pens");
+        addProduct(quote, 1);
+        quote.findViewById(R.id.done_action).performClick();
+        waitFor(() -> server.records("Quotes").size() == 1);
+        assertEquals(1, server.records("Quotes").get(0).getAsJsonObject().getAsJsonArray("lineItems").size());
+
+        EditRecordsActivity edit = Robolectric.buildActivity(EditRecordsActivity.class, new Intent()
+                .putExtra(ServerUtils.RecordId, order.get("id").getAsString()).putExtra(ServerUtils.Module_Name, "SalesOrder")).setup().get();
+        ViewGroup rows = edit.findViewById(R.id.user_add_items);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("2", text(cartRow(rows, 0), R.id.itemCount_increase));
+        assertEquals("240.0", text(cartRow(rows, 0), R.id.itemMenu_prdCalcAmt));
     }
 
     @Test
@@ -77,5 +95,12 @@ public class InventryActivityTest extends OlderScreensTestCase {
         fieldTagged(activity.findViewById(R.id.header_lv), "subject").setText("Spring quote");
         activity.findViewById(R.id.done_action).performClick();
         waitFor(() -> server.records("Quotes").size() == 1);
+
+        InventryActivity cancelled = open("Quotes");
+        addProduct(cancelled, 0);
+        cancelled.findViewById(R.id.cancel_action).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertTrue(ServerUtils.mylist.isEmpty());
+        assertEquals(1, server.records("Quotes").size());
     }
 }
