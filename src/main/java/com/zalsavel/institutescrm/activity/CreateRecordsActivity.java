@@ -858,16 +858,24 @@ public class CreateRecordsActivity extends AppCompatActivity {
                 for (int i = 0; i < allspinner.size(); i++) {
                     if (allspinner.get(i).getTag().equals("leadmedium")) {
                         List<CreateRecordDropDownlist> dropDownlist1 = depandencyResponseADO.getSuccess();
-                        // The spinner's listener reads its options from the field, so they are replaced there too.
+                        // The spinner's listener reads its options from the field, so they are replaced
+                        // there too; the field's current value stays selected when the options hold it.
+                        String current = null;
                         for (CreateRecordResponseSuccess block : responseSuccessList) {
                             for (CreateRecordList field : block.getList()) {
                                 if (field.getFieldname().equals("leadmedium")) {
                                     field.setSelectValues(dropDownlist1);
+                                    current = field.getRecordValue();
                                 }
                             }
                         }
                         SpinnerCustomAdapter spinnerCustomAdapter = new SpinnerCustomAdapter(activity, dropDownlist1);
                         allspinner.get(i).setAdapter(spinnerCustomAdapter);
+                        for (int x = 0; x < dropDownlist1.size(); x++) {
+                            if (dropDownlist1.get(x).getFieldvalue().equals(current)) {
+                                allspinner.get(i).setSelection(x);
+                            }
+                        }
 
                     }
                 }

@@ -451,6 +451,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
 searchView.clearFocus();
                 if (Utils.isOnline(ListModuleRecordsActivity.this)) {
+                    // A search starts at the first page, as a view change does.
+                    pageNum = 1;
                     hitlistRecordsApi(query);
                 } else {
                     Utils.shownonetwork(activity);

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -86,6 +87,10 @@ public class CreateRecordsActivityTest extends ServerTestCase {
     @Test
     public void createsARecordThatThenShowsInTheList() {
         CreateRecordsActivity activity = create("Leads");
+        View assigned = field(activity, "Assigned To");
+        assigned.requestRectangleOnScreen(new Rect(0, 0, assigned.getWidth(), assigned.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(assigned.getHeight() > 0 && assigned.getGlobalVisibleRect(new Rect()));
         type(activity, "Last Name", "Okafor");
         type(activity, "Company", "Delta Ltd");
         save(activity);
@@ -143,6 +148,17 @@ public class CreateRecordsActivityTest extends ServerTestCase {
         waitFor(activity::isFinishing);
         assertEquals("Phone", stored("Leads", "lastname", "Moreau").get("leadmedium").getAsString());
         assertEquals("Cold Call", stored("Leads", "lastname", "Moreau").get("leadsource").getAsString());
+
+        CreateRecordsActivity edit = open(new Intent(context, CreateRecordsActivity.class)
+                .putExtra("ModuleName", "Leads").putExtra("RecordId", "103").putExtra("Label", "Leads"));
+        Spinner reloaded = (Spinner) field(edit, "Lead Medium");
+        waitFor(() -> reloaded.getAdapter().getCount() == 2);
+        type(edit, "Company", "Fjord Group");
+        type(edit, "Mobile", "5553333");
+        save(edit);
+        waitFor(edit::isFinishing);
+        assertEquals("Newsletter", stored("Leads", "id", "103").get("leadmedium").getAsString());
+        assertEquals("Fjord Group", stored("Leads", "id", "103").get("company").getAsString());
     }
 
     @Test

@@ -84,6 +84,13 @@ public class ListModuleRecordsActivityTest extends ServerTestCase {
 
         activity.findViewById(R.id.image_left).performClick();
         waitFor(() -> pages(activity).equals("1 to 100 of 153"));
+
+        activity.findViewById(R.id.image_right).performClick();
+        waitFor(() -> pages(activity).equals("101 to 153 of 153"));
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("menon", true);
+        waitFor(() -> count(activity) == 1);
+        assertEquals("1 to 1 of 1", pages(activity));
     }
 
     @Test
@@ -175,6 +182,7 @@ public class ListModuleRecordsActivityTest extends ServerTestCase {
         Toolbar toolbar = leads.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.create_record, 0);
         assertEquals(CreateRecordsActivity.class.getName(), shadowOf(leads).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, toolbar.getMenu().size());
         toolbar.getMenu().performIdentifierAction(R.id.show_map, 0);
         Intent map = shadowOf(leads).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
