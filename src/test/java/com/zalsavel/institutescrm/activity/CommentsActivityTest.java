@@ -17,6 +17,7 @@ import com.zalsavel.institutescrm.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CommentsActivityTest extends ServerTestCase {
 
@@ -40,7 +41,8 @@ public class CommentsActivityTest extends ServerTestCase {
     @Test
     public void aQuickCommentIsPostedAndListed() {
         CommentsActivity activity = open("101");
-        waitFor(() -> activity.findViewById(R.id.no_data_fount).getVisibility() == View.VISIBLE);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_fount).getVisibility());
         post(activity, "Called, wants a demo");
         waitFor(() -> shown(activity) == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_fount).getVisibility());
@@ -55,7 +57,8 @@ public class CommentsActivityTest extends ServerTestCase {
     @Test
     public void anEmptyCommentIsRefusedByTheScreen() {
         CommentsActivity activity = open("102");
-        waitFor(() -> activity.findViewById(R.id.no_data_fount).getVisibility() == View.VISIBLE);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_fount).getVisibility());
         post(activity, "");
         assertEquals("Field is required!", ((EditText) activity.findViewById(R.id.edit_commenysActivity)).getError().toString());
         assertEquals(0, server.commentsOf("102").size());

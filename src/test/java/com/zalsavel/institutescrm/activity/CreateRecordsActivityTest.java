@@ -168,8 +168,8 @@ public class CreateRecordsActivityTest extends ServerTestCase {
         type(contacts, "Email", "ito@cedar.example");
         TextView organization = (TextView) field(contacts, "Organization");
         organization.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ListView names = findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        waitFor(() -> dialogList() != null);
+        ListView names = dialogList();
         assertEquals(2, names.getAdapter().getCount());
         names.performItemClick(null, 1, 1);
         assertEquals("Cedar Foods", organization.getText().toString());
@@ -210,6 +210,15 @@ public class CreateRecordsActivityTest extends ServerTestCase {
         JsonObject call = stored("Calls", "id", "501");
         assertEquals("1", call.get("convertedstatus").getAsString());
         assertEquals(stored("Leads", "lastname", "Fischer-Call").get("id").getAsString(), call.get("relatedleadid").getAsString());
+    }
+
+    /** The list in the dialog on top once it is filled; the "Please wait..." dialog before it holds none. */
+    private static ListView dialogList() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            return null;
+        }
+        ListView list = findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return list == null || list.getAdapter() == null ? null : list;
     }
 
     private static ListView findList(ViewGroup group) {
