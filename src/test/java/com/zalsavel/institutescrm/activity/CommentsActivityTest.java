@@ -21,11 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CommentsActivityTest extends ServerTestCase {
 
+    /** Opens the record's comments and waits until the first load's "Please wait..." dialog closes. */
     private CommentsActivity open(String recordId) {
         signIn("1", "anna", "anna-pass");
-        return Robolectric.buildActivity(CommentsActivity.class, new Intent().putExtra("RecordId", recordId)
+        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, new Intent().putExtra("RecordId", recordId)
                 .putExtra("ModuleName", "Leads").putExtra("ModuleId", "2").putExtra("Label", "Leads")
                 .putExtra("user_name", "Lena Fischer")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return activity;
     }
 
     private static int shown(CommentsActivity activity) {
@@ -41,7 +44,6 @@ public class CommentsActivityTest extends ServerTestCase {
     @Test
     public void aQuickCommentIsPostedAndListed() {
         CommentsActivity activity = open("101");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_fount).getVisibility());
         post(activity, "Called, wants a demo");
         waitFor(() -> shown(activity) == 1);
@@ -57,7 +59,6 @@ public class CommentsActivityTest extends ServerTestCase {
     @Test
     public void anEmptyCommentIsRefusedByTheScreen() {
         CommentsActivity activity = open("102");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_fount).getVisibility());
         post(activity, "");
         assertEquals("Field is required!", ((EditText) activity.findViewById(R.id.edit_commenysActivity)).getError().toString());
