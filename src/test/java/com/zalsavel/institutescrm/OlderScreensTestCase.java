@@ -22,7 +22,7 @@ public abstract class OlderScreensTestCase extends ServerTestCase {
 
     @Before
     public void signInWithASession() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
         ServerUtils.addItem.clear();
         ServerUtils.hashMapItemCount.clear();
         ServerUtils.mylist.clear();

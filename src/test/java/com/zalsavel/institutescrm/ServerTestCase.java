@@ -38,15 +38,20 @@ public abstract class ServerTestCase {
     }
 
     /** Stores what sign-in stores for a seeded user (an admin), as LoginActivity does. */
-    protected void signIn(String userid, String username, String password) {
+    protected void signIn(String userid, String username) {
         sharedPreference.writeBoolean(context, sharedPreference.Login_Result, true);
         sharedPreference.writeString(context, sharedPreference.Userid, userid);
         sharedPreference.writeString(context, sharedPreference.CRMUserNameEdt, username);
-        sharedPreference.writeString(context, sharedPreference.CRMPasswordEdt, password);
         sharedPreference.writeString(context, sharedPreference.CRMCompanyname, "acme");
         sharedPreference.writeString(context, sharedPreference.Admin, "on");
         sharedPreference.writeString(context, sharedPreference.BaseUrl, server.url());
         sharedPreference.writeString(context, sharedPreference.session, server.openSession(userid));
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; asserts nothing. */
+    protected static void idleUpTo(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> condition.getAsBoolean() || System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds, while the server answers on its threads. */

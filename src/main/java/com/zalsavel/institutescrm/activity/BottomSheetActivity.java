@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -82,8 +83,8 @@ public class BottomSheetActivity extends AppCompatActivity {
     @Inject
     WebAPI mWebAPI;
     /**
-     * Holds both network subscriptions. Nothing in this class disposes or clears it, so a response
-     * that arrives after finish() still runs its callback.
+     * Holds both network subscriptions; onDestroy clears it, so a response that arrives after the
+     * screen is gone runs no callback.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -314,9 +315,9 @@ if(v.getSuccess()!=null){
         if(v.getSuccess().getStatus().getSelectValues()!=null){
             if(v.getSuccess().getStatus().getSelectValues().size()>0){
                 allFollowuplist = v.getSuccess().getStatus().getSelectValues();
-                String recordValue=v.getSuccess().getStatus().getRecordValue();
-                // Replacing the adapter fires onItemSelected again, which resets Leadstatus from
-                // the new list.
+                // A reload (on every resume) keeps the status the user picked; the first load
+                // selects the record's current value.
+                String recordValue=TextUtils.isEmpty(Leadstatus) ? v.getSuccess().getStatus().getRecordValue() : Leadstatus;
                 CommetnsModuleSpinnerAdapter commetnsSpinnerAdapter = new CommetnsModuleSpinnerAdapter(activity, allFollowuplist);
                 LadStatusSpi.setAdapter(commetnsSpinnerAdapter);
                 commetnsSpinnerAdapter.notifyDataSetChanged();
@@ -348,10 +349,9 @@ if(v.getSuccess()!=null){
         if(v.getSuccess().getComments().size()>0){
 
             allCommentsList = v.getSuccess().getComments();
-            // The adapter is created but never attached, so listView is neither filled nor made
-            // visible here.
             CommentListViewAdapter commentListViewAdapter = new CommentListViewAdapter(getApplicationContext(), allCommentsList);
             listView.setAdapter(commentListViewAdapter);
+            listView.setVisibility(View.VISIBLE);
         }else {
             listView.setVisibility(View.GONE);
         }
@@ -360,6 +360,12 @@ if(v.getSuccess()!=null){
 }else {listView.setVisibility(View.GONE);}
         // Runs on every load response, including one with no success part.
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -300,6 +300,12 @@ public class CommentsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, so the first start issues two load requests,

@@ -269,6 +269,10 @@ public class CreateRecordsActivity extends AppCompatActivity {
     }
 
     private void PostAllRecords() {
+        // Nothing to save until the form has loaded.
+        if (responseSuccessList == null) {
+            return;
+        }
         commonMap = new HashMap<>();
 
 
@@ -569,14 +573,14 @@ public class CreateRecordsActivity extends AppCompatActivity {
                                 create_ticket_edt.setSingleLine();
                             }
                             create_ticket_edt.setText("" + createRecordList.getRecordValue());
-                            create_ticket_edt.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                            create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                         } else if (createRecordList.getUitype().equals("2")) {
 
                             if (!TextUtils.isEmpty(createRecordList.getRecordValue())) {
                                 create_ticket_edt.setSingleLine();
                             }
                             create_ticket_edt.setText("" + createRecordList.getRecordValue());
-                            create_ticket_edt.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                            create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                         } else if (createRecordList.getUitype().equals("11")) {
                             create_ticket_edt.setSingleLine();
                             create_ticket_edt.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -589,10 +593,10 @@ public class CreateRecordsActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(createRecordList.getRecordValue())) {
                                 create_ticket_edt.setText("" + createRecordList.getRecordValue());
                             }
-                            create_ticket_edt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                            create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         } else if (createRecordList.getUitype().equals("99")) {
                             create_ticket_edt.setSingleLine();
-                            create_ticket_edt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             if (!TextUtils.isEmpty(createRecordList.getRecordValue())) {
                                 create_ticket_edt.setText("" + createRecordList.getRecordValue());
                             }
@@ -718,8 +722,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
                         linearLayout.addView(linearLayouts);
                     } else if (createRecordList.getUitype().equals("55") || createRecordList.getUitype().equals("16") || createRecordList.getUitype().equals("53") || createRecordList.getUitype().equals("15")) {
 
-                        if (createRecordList.getSelectValues() != null) {
-                            if (createRecordList.getSelectValues().size() > 0) {
+                        if (createRecordList.getSelectValues() != null && createRecordList.getSelectValues().size() > 0) {
                                 List<CreateRecordDropDownlist> dropDownlist = createRecordList.getSelectValues();
                                 LinearLayout linearLayouttwo = new LinearLayout(this);
                                 linearLayouttwo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -804,7 +807,6 @@ public class CreateRecordsActivity extends AppCompatActivity {
                                 linearLayouttwo.setBackgroundResource(R.drawable.edit_txt_bg);
 
                                 linearLayout.addView(linearLayouttwo);
-                            }
                         } else {
                             if (createRecordList.getUitype().equals("55")) {
                                 final EditText editText = new EditText(this);
@@ -908,6 +910,12 @@ public class CreateRecordsActivity extends AppCompatActivity {
 
     private void onErrors(Throwable throwable) {
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void successProjects(RelatedModuleResponseDAO relatedModuleResponseDAO, CreateRecordList createRecordList, TextView create_ticketAutoComplete) {

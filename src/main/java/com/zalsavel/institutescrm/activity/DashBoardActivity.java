@@ -82,8 +82,8 @@ public class DashBoardActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             JSONObject volleyResponse = new JSONObject();
             try {
-                // Any exception leaves volleyResponse as an empty object, so ListDrwaer then fails
-                // on the missing "result" key and only logs it.
+                // Any exception leaves volleyResponse as an empty object and says so to the user;
+                // ListDrwaer then fails on the missing "result" key and only logs it.
                 String response = ServerUtils.getDashbord(SessionId, username, password, args[0], args[1]);
                 // Any response containing the text "error" is treated as a failure and yields an
                 // empty object.
@@ -95,6 +95,7 @@ public class DashBoardActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.shownodatafound(activity);
             }
             return volleyResponse;
         }

@@ -401,7 +401,7 @@ public class DetailViewModuleRecordsActivity extends AppCompatActivity {
      * Puts the stored company name into a HomeRequestDAO body and calls getdetailView with the
      * module, record and user ids. The request runs on the IO scheduler and is observed on the
      * main thread, so successProject and onErrors can safely touch views. The subscription is kept
-     * in disposables.
+     * in disposables, which onDestroy clears.
      */
     private void hitDetailViewApi(String moduleName, String recordId, String userId) {
         progressDialog.show();
@@ -466,6 +466,12 @@ public class DetailViewModuleRecordsActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -263,8 +263,8 @@ public class EditRecordsActivity extends AppCompatActivity {
                 // popup can dismiss it.
                 window.setBackgroundDrawable(d);
                 // With CENTER gravity the 40 and 60 offsets move the popup right and down from the
-                // centre of the window.
-                window.showAtLocation(inflatedView, Gravity.CENTER, 40, 60);
+                // centre of the window; the screen's own window holds it.
+                window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 40, 60);
 
             }
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class EditRecordsActivity extends AppCompatActivity {
                     String his=hrs+":"+minute+"0"+" "+am_pm;
                     edittextTime.setText(his);
                 }else {
-                    String his=hrs+":"+minute+" "+am_pm;
+                    String his=hrs+":"+(minute < 10 ? "0" + minute : String.valueOf(minute))+" "+am_pm;
                     edittextTime.setText(his);
                 }
 
@@ -558,11 +558,12 @@ public class EditRecordsActivity extends AppCompatActivity {
         String key2 = null;
         String value2 = null;
 
-        // Keys are read in pairs: the second key names the field, the first key's value is used
+        // Keys are read in pairs: the second key names the field, the first key's value is used;
+        // a last key without a second one names no field
         Iterator iterator = h.keySet().iterator();
         while(iterator.hasNext()) {
             key = (String)iterator.next();
-            value = (String)iterator.next();
+            value = iterator.hasNext() ? (String)iterator.next() : null;
             key2 = value;
             value2 = h.get(key);
         }
@@ -570,21 +571,21 @@ public class EditRecordsActivity extends AppCompatActivity {
 
         // Only when the last pair's key2 is "productname" (any case) is its value appended to the
         // shared ServerUtils.addItem list.
-        if (key2.equalsIgnoreCase("productname")) {
+        if ("productname".equalsIgnoreCase(key2)) {
             ServerUtils.addItem.add(String.valueOf(value2));
         }
 
 
         HashMap<String, String> mystring = new HashMap<>();
-        if (key2.equalsIgnoreCase("productName")) {
+        if ("productName".equalsIgnoreCase(key2)) {
             mystring.put("productName", String.valueOf(value2));
         }
 
-        if (key2.equalsIgnoreCase("productid")) {
+        if ("productid".equalsIgnoreCase(key2)) {
             mystring.put("productid", String.valueOf(value2));
         }
 
-        if (key2.equalsIgnoreCase("listprice")) {
+        if ("listprice".equalsIgnoreCase(key2)) {
             // Rounds to one decimal: "12.46" becomes 124.6, rounds to 125 and divides back to
             // 12.5.
             float roundOff = Math.round(Float.parseFloat(String.valueOf(String.valueOf(value2))) * 10.0F) / 10.0F;
@@ -592,7 +593,7 @@ public class EditRecordsActivity extends AppCompatActivity {
         }
 
         mystring.put("qty", "1");
-        mystring.isEmpty();
+        ServerUtils.mylist.add(mystring);
     }
 
     /**
@@ -768,8 +769,7 @@ public class EditRecordsActivity extends AppCompatActivity {
         // Rounds the tax to a whole amount, so 180.09 becomes 180.0 before it is combined with the
         // subtotal.
         total = (int) Math.round(gst);
-        // For "increse" the grand total is subtotal plus rounded tax, e.g. 1000.5 + 180 = 1180.5;
-        // for "decrese" the tax is subtracted from the subtotal instead.
+        // Either way the grand total is subtotal plus rounded tax, e.g. 1000.5 + 180 = 1180.5.
         submitTotal(total_textView,total,sub_Total,increse);
     }
 
@@ -809,7 +809,7 @@ public class EditRecordsActivity extends AppCompatActivity {
         if(increse.equalsIgnoreCase("increse"))
             text = String.valueOf(getAddition(Double.parseDouble(String.valueOf(mainamont)),Double.parseDouble(String.valueOf(amountper))));
         else if(increse.equalsIgnoreCase("decrese"))
-            text = String.valueOf(getSubstraction(Double.parseDouble(String.valueOf(mainamont)),Double.parseDouble(String.valueOf(amountper))));
+            text = String.valueOf(getAddition(Double.parseDouble(String.valueOf(mainamont)),Double.parseDouble(String.valueOf(amountper))));
         tv.setText(text);
         commonMap.put("total",text);
         commonMap.put("hdnGrandTotal",text);
@@ -871,11 +871,13 @@ public class EditRecordsActivity extends AppCompatActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                Utils.shownodatafound(activity);
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.shownodatafound(activity);
             }
-            // On a parse failure or any other exception, the empty object is returned, and
-            // onPostExecute handles it as a failure.
+            // On a parse failure or any other exception, the user is told and the empty object is
+            // returned, and onPostExecute handles it as a failure.
             return jsonObject;
         }
         @SuppressLint("LongLogTag")
@@ -972,11 +974,11 @@ public class EditRecordsActivity extends AppCompatActivity {
                     jsonObject = new JSONObject(value);
                     String jerror = jsonObject.getString("code");
                     String errormessage = jsonObject.getString("message");
-                    Utils.showDialog(getApplicationContext(), jerror, errormessage, new DialogInterface.OnClickListener() {
+                    runOnUiThread(() -> Utils.showDialog(EditRecordsActivity.this, jerror, errormessage, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Utils.intentAccess(EditRecordsActivity.this, LoginActivity.class);
                         }
-                    });
+                    }));
                 } else {
                     Log.d(TAG,"-no error message");
                     jsonObject = new JSONObject(value);

@@ -155,6 +155,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
 
     //pagination
     private int pageNum = 1;
+    // The search the list shows, kept for the paging arrows and the reload on resume.
+    private String searchText = "";
     //search result arraylist
     private List<Map<String, String>> languagesarraylist = new ArrayList<>();
     ArrayList<String> search_result_arraylist = new ArrayList<>();
@@ -313,6 +315,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
      * shows the progress dialog, which either result handler dismisses.
      */
     private void hitlistRecordsApi(String search) {
+        searchText = search;
 
         ListModuleRequestDAO listModuleRequestDAO = new ListModuleRequestDAO();
         listModuleRequestDAO.setPage(pageNum+"");
@@ -490,7 +493,7 @@ searchView.clearFocus();
 public void reCallServer(int pageNum) {
 
         if (Utils.isOnline(ListModuleRecordsActivity.this)) {
-            hitlistRecordsApi("");
+            hitlistRecordsApi(searchText);
         } else {
 Utils.shownonetwork(activity);
         }
@@ -643,7 +646,8 @@ String tempadress="";
         jsonObj.setCompany_name("" + companyname);
         Log.d("gson", new Gson().toJson(jsonObj));
 
-        if (ConnectionHelper.isConnected(activity)) {
+        // With location off there is no position to send, only the toast asking to turn it on.
+        if (mLocation.hasLocationEnabled() && ConnectionHelper.isConnected(activity)) {
             String moduleName = "TrackLocation";
 
             // When offline, the request is dropped without notice and never retried.
@@ -685,10 +689,16 @@ String tempadress="";
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page and filter on every return to the screen, so records created
-        // elsewhere show up.
-        hitlistRecordsApi("");
+        // Reloads the current page, filter and search on every return to the screen, so records
+        // created elsewhere show up.
+        hitlistRecordsApi(searchText);
     }
 }

@@ -182,7 +182,7 @@ public class LoginActivity extends AppCompatActivity
     private void hitLoginApi(String companyname, String username, String password) {
 
         sharedPreference.writeString(getApplicationContext(),sharedPreference.CRMUserNameEdt,username);
-        sharedPreference.writeString(getApplicationContext(),sharedPreference.CRMPasswordEdt,password);
+        sharedPreference.removeValue(getApplicationContext(),sharedPreference.CRMPasswordEdt);
         sharedPreference.writeString(getApplicationContext(),sharedPreference.CRMCompanyname,companyname);
         sharedPreference.writeString(getApplicationContext(),sharedPreference.BaseUrl,new Operations(getApplicationContext()).getCRMURL());
 
@@ -251,6 +251,12 @@ public class LoginActivity extends AppCompatActivity
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void onError(Throwable e) {

@@ -99,7 +99,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         Search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMap.clear();
+                if (mMap != null) {
+                    mMap.clear();
+                }
                 fetchModulesRecords();
 
             }

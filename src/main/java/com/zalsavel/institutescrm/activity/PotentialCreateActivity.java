@@ -594,10 +594,9 @@ public class PotentialCreateActivity extends AppCompatActivity {
                 commonMap.put(String.valueOf(allspinner.get(i).getTag()),String.valueOf(allspinner.get(i).getSelectedItem()));
             }
         }
-        // Every checkbox tag gets "1" or "0" based on the single checkBox field, not on the
-        // checkbox at index i.
+        // Every checkbox tag gets "1" or "0" from its own checkbox.
         for (int i = 0; i < allcheckBox.size(); i++) {
-            if (checkBox.isChecked()) {
+            if (allcheckBox.get(i).isChecked()) {
                 commonMap.put(String.valueOf(allcheckBox.get(i).getTag()),"1");
             }else
             {
@@ -1021,7 +1020,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            // On any failure this is an empty JSONObject, which makes getBoolean("success") in
+            // A refusal keeps the server's reply, whose error onPostExecute shows. On an exception
+            // before that this is an empty JSONObject, which makes getBoolean("success") in
             // onPostExecute throw and skip ListDrwaerIntent, but the dialog is still dismissed
             // afterwards.
             return response1;
@@ -1036,6 +1036,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
                 if(success) {
                     ListDrwaerIntent(jsonObject);
 
+                } else {
+                    Utils.showDialog(activity, jsonObject.getJSONObject("error").getString("code"), jsonObject.getJSONObject("error").getString("message"), (dialog, which) -> Utils.intentAccess(PotentialCreateActivity.this, LoginActivity.class));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -152,6 +152,17 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter{
         create_ticket_edt_area.setVisibility(View.GONE);
         ticket_check_box.setVisibility(View.GONE);
         create_ticket_edt.clearFocus();
+        // A recycled row also drops the previous field's text, length limit, input type, hidden
+        // label and checkbox listener and state, so nothing of that field shows or is written back.
+        create_ticket_edt.setText("");
+        create_ticket_edt_area.setText("");
+        create_ticket_date.setText("");
+        create_ticket_time.setText("");
+        create_ticket_edt.setFilters(new InputFilter[]{});
+        create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT);
+        ticket_name.setVisibility(View.VISIBLE);
+        ticket_check_box.setOnCheckedChangeListener(null);
+        ticket_check_box.setChecked(false);
 
         // The field label is always set; for uitype 56 this label is hidden and shown on the
         // checkbox instead.
@@ -174,12 +185,10 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter{
 
         // A spinner adapter is attached only when the record has at least one select value; when
         // there are no select values and the uitype is 55, the plain text field is used instead.
-        if(recordList.getSelectValues() != null){
-            if(recordList.getSelectValues().size() > 0){
+        if(recordList.getSelectValues() != null && recordList.getSelectValues().size() > 0){
                 dropDownList = recordList.getSelectValues();
                 SpinnerCustomAdapter customAdapter = new SpinnerCustomAdapter(context, dropDownList);
                 ticket_edt_sp.setAdapter(customAdapter);
-            }
         }else {
             if(recordList.getUitype().equals("55")){
                 create_ticket_edt.setVisibility(View.VISIBLE);
@@ -260,7 +269,7 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter{
                         create_ticket_edt.setText(recordList.getRecordValue()+"");
                     }
                     // Uitype 13 sets an email input type after the stored text has been put in.
-                    create_ticket_edt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 } else if(recordList.getUitype().equals("99")){
                     if(!TextUtils.isEmpty(recordList.getRecordValue())){
                         create_ticket_edt.setText(recordList.getRecordValue()+"");

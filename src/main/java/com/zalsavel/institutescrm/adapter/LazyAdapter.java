@@ -84,13 +84,12 @@ public class LazyAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each position gets its own view type, so a recycled convertView only ever comes back to the
-	 * same position. Visibility and colour set by one module branch are therefore not carried over
-	 * to a different record's row.
+	 * One type, and getItemViewType keeps rows out of recycling, so visibility and colour set by
+	 * one module branch are not carried over to a different record's row, whatever the count.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	@Override
@@ -115,12 +114,11 @@ public class LazyAdapter extends BaseAdapter {
 
 
 	/**
-	 * Pairs with getViewTypeCount: the type equals the position, which stays below getCount as
-	 * that method requires.
+	 * Rows are not recycled: each is built afresh for its own record.
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return IGNORE_ITEM_VIEW_TYPE;
 	}
 
 
@@ -429,7 +427,7 @@ public class LazyAdapter extends BaseAdapter {
 					holder.txt_val4.setText(email);
 				}
 				user_name = name;
-				Mobile_no = "";
+				Mobile_no = mobile_no;
 				current_status = "0";
 				record_id = contact_id;
 				relatedleadid = "";
@@ -1039,7 +1037,7 @@ public class LazyAdapter extends BaseAdapter {
 			holder.call_in_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Dialing uses Mobile_no, which is empty for Contacts and Accounts.
+					// Dialing uses Mobile_no, which is empty for Accounts.
 					// ACTION_DIAL only opens the dialer and places no call itself.
 					if (moduleName.equalsIgnoreCase("Leads")||moduleName.equalsIgnoreCase("Potentials")||moduleName.equalsIgnoreCase("Contacts") || moduleName.equalsIgnoreCase("Calls") || moduleName.equalsIgnoreCase("Accounts")) {
 						String number = "tel:" + Mobile_no.trim();

@@ -71,9 +71,9 @@ public class SpinnerCreateAdapter extends ArrayAdapter<CreateRecordDropDownlist>
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    // suggestions is reused across calls; the same list object is handed to
-                    // publishResults, so it is cleared here before refilling.
-                    suggestions.clear();
+                    // Each pass fills a new list, so the one an earlier pass handed to
+                    // publishResults is not changed while the UI thread reads it.
+                    suggestions = new ArrayList<>();
                     for (CreateRecordDropDownlist creareRecordDropDownList : itemsAll) {
                         // A null field value in any item throws here.
                         if (creareRecordDropDownList.getFieldvalue().toLowerCase().startsWith(constraint.toString().toLowerCase())) {

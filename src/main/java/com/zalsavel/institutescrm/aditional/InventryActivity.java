@@ -1269,7 +1269,7 @@ public class InventryActivity extends AppCompatActivity {
 
             try {
 
-                // The whole accumulated jsonArray is sent, not just the newest record.
+                // SaveRecords puts only the newest record into jsonArray.
                 String responce = String.valueOf(ServerUtils.createSaveRecord(SessionId, username, password, parmas[1], jsonArray, parmas[0]));
                 if (responce.contains("error")) {
                     Log.d(TAG, "-if response contants error message");

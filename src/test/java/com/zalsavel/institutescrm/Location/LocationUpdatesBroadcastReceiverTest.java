@@ -22,7 +22,7 @@ public class LocationUpdatesBroadcastReceiverTest extends ServerTestCase {
 
     @Before
     public void signInAnna() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
         sharedPreference.writeString(context, sharedPreference.UserName, "Anna Berg");
         sharedPreference.writeString(context, sharedPreference.Location_update, "1");
         before = server.records("TrackLocation").size();

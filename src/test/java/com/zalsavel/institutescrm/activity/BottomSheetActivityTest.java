@@ -20,6 +20,7 @@ import com.zalsavel.institutescrm.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,13 +29,16 @@ public class BottomSheetActivityTest extends ServerTestCase {
 
     @Test
     public void postsTheCommentWithStatusAndFollowUp() {
-        signIn("1", "anna", "anna-pass");
-        BottomSheetActivity activity = Robolectric.buildActivity(BottomSheetActivity.class, new Intent().putExtra("RecordId", "102")
-                .putExtra("Label", "Leads").putExtra("ModuleName", "Leads").putExtra("ModuleId", "2")).setup().get();
+        signIn("1", "anna");
+        ActivityController<BottomSheetActivity> controller = Robolectric.buildActivity(BottomSheetActivity.class, new Intent().putExtra("RecordId", "102")
+                .putExtra("Label", "Leads").putExtra("ModuleName", "Leads").putExtra("ModuleId", "2")).setup();
+        BottomSheetActivity activity = controller.get();
         Spinner status = activity.findViewById(R.id.leadStatusSpi);
         waitFor(() -> status.getAdapter() != null);
         assertEquals(3, status.getAdapter().getCount());
         assertEquals(2, status.getSelectedItemPosition());
+        status.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.img_mic_comments).performClick();
         Intent speech = shadowOf(activity).getNextStartedActivity();
@@ -53,10 +57,13 @@ public class BottomSheetActivityTest extends ServerTestCase {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        status.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15-01-2027", ((EditText) activity.findViewById(R.id.edt_follow_up_date)).getText().toString());
         assertEquals("9:05 AM", ((EditText) activity.findViewById(R.id.etd_follow_up_time)).getText().toString());
+
+        controller.pause().stop().start().resume();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, status.getSelectedItemPosition());
 
         activity.findViewById(R.id.btndone).performClick();
         waitFor(activity::isFinishing);

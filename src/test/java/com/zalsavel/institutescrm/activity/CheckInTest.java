@@ -28,7 +28,7 @@ public class CheckInTest extends ServerTestCase {
 
     @Test
     public void checkInAndOutStoreTrackRecordsAtThePosition() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -73,5 +73,21 @@ public class CheckInTest extends ServerTestCase {
         detail.findViewById(R.id.detail_check_in_layout).performClick();
         waitFor(() -> server.records("TrackLocation").size() == before + 4);
         assertEquals("Check In", lastTrack().get("tracktype").getAsString());
+    }
+
+    @Test
+    public void checkInWithLocationOffSendsNoPosition() {
+        signIn("1", "anna");
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ListModuleRecordsActivity list = Robolectric.buildActivity(ListModuleRecordsActivity.class,
+                new Intent().putExtra("ModuleName", "Accounts").putExtra("Modulelabel", "Organizations")).setup().get();
+        ListView rows = list.findViewById(R.id.listView1);
+        waitFor(() -> rows.getAdapter() != null);
+        int before = server.records("TrackLocation").size();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_in_layout).performClick();
+        idleUpTo(2000, () -> server.records("TrackLocation").size() > before);
+        assertEquals(before, server.records("TrackLocation").size());
     }
 }

@@ -17,18 +17,24 @@ import com.zalsavel.institutescrm.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CommentsActivityTest extends ServerTestCase {
 
     /** Opens the record's comments and waits until the first load's "Please wait..." dialog closes. */
-    private CommentsActivity open(String recordId) {
-        signIn("1", "anna", "anna-pass");
-        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, new Intent().putExtra("RecordId", recordId)
+    private ActivityController<CommentsActivity> opened(String recordId) {
+        signIn("1", "anna");
+        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class, new Intent().putExtra("RecordId", recordId)
                 .putExtra("ModuleName", "Leads").putExtra("ModuleId", "2").putExtra("Label", "Leads")
-                .putExtra("user_name", "Lena Fischer")).setup().get();
+                .putExtra("user_name", "Lena Fischer")).setup();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return activity;
+        return controller;
+    }
+
+    private CommentsActivity open(String recordId) {
+        return opened(recordId).get();
     }
 
     private static int shown(CommentsActivity activity) {
@@ -54,6 +60,18 @@ public class CommentsActivityTest extends ServerTestCase {
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("Demo booked", ((TextView) newest.findViewById(R.id.comment)).getText().toString());
         assertEquals(2, server.commentsOf("101").size());
+    }
+
+    @Test
+    public void leavingWhilePostingRunsNoAnswerOnTheClosedScreen() {
+        ActivityController<CommentsActivity> controller = opened("101");
+        synchronized (server) {
+            post(controller.get(), "Called, wants a demo");
+            controller.pause().stop().destroy();
+        }
+
+        idleUpTo(3000, () -> ShadowToast.getLatestToast() != null);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

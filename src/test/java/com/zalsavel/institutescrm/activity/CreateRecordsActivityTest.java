@@ -1,6 +1,7 @@
 package com.zalsavel.institutescrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -22,11 +26,13 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalsavel.institutescrm.R;
+import com.zalsavel.institutescrm.ResponseDAO.CreateRecord.CreateRecordList;
 import com.zalsavel.institutescrm.ServerTestCase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +42,7 @@ public class CreateRecordsActivityTest extends ServerTestCase {
 
     @Before
     public void signInAnna() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
     }
 
     private CreateRecordsActivity open(Intent intent) {
@@ -210,6 +216,54 @@ public class CreateRecordsActivityTest extends ServerTestCase {
         JsonObject call = stored("Calls", "id", "501");
         assertEquals("1", call.get("convertedstatus").getAsString());
         assertEquals(stored("Leads", "lastname", "Fischer-Call").get("id").getAsString(), call.get("relatedleadid").getAsString());
+    }
+
+    @Test
+    public void saveAfterTheFormFailedToLoadSendsNothing() {
+        System.setProperty("crm.url", "http://127.0.0.1:1/");
+        CreateRecordsActivity activity = Robolectric.buildActivity(CreateRecordsActivity.class,
+                new Intent(context, CreateRecordsActivity.class).putExtra("ModuleName", "Leads")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        save(activity);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheFormArrivesBuildsNothing() {
+        ActivityController<CreateRecordsActivity> controller = Robolectric.buildActivity(CreateRecordsActivity.class,
+                new Intent(context, CreateRecordsActivity.class).putExtra("ModuleName", "Leads"));
+        LinearLayout form;
+        int empty;
+        synchronized (server) {
+            controller.setup();
+            form = controller.get().findViewById(R.id.root_layout);
+            empty = form.getChildCount();
+            controller.pause().stop().destroy();
+        }
+        idleUpTo(3000, () -> form.getChildCount() > empty);
+        assertEquals(empty, form.getChildCount());
+    }
+
+    @Test
+    public void aRecycledFieldRowShowsOnlyItsOwnField() {
+        CreateRecordsActivity activity = create("Leads");
+        ExpandableListView list = activity.findViewById(R.id.create_expandableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View row = adapter.getChildView(0, 10, false, null, list);
+        ((CheckBox) row.findViewById(R.id.ticket_check_box)).setChecked(true);
+        row = adapter.getChildView(0, 4, false, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ticket_name).getVisibility());
+        assertFalse(((CheckBox) row.findViewById(R.id.ticket_check_box)).isChecked());
+        EditText text = row.findViewById(R.id.create_ticket_edt);
+        text.setText("5551234");
+        row = adapter.getChildView(0, 3, false, row, list);
+        assertEquals("", text.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, text.getInputType());
+        adapter.getChildView(0, 2, false, row, list);
+        text.setText("Northwind Trading Company");
+        assertEquals("Northwind Trading Company", text.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, text.getInputType());
+        assertEquals("1", ((CreateRecordList) adapter.getChild(0, 10)).getRecordValue());
     }
 
     /** The list in the dialog on top once it is filled; the "Please wait..." dialog before it holds none. */

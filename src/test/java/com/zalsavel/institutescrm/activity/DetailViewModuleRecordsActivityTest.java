@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 public class DetailViewModuleRecordsActivityTest extends ServerTestCase {
 
     private DetailViewModuleRecordsActivity open(Intent intent) {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
         DetailViewModuleRecordsActivity activity = Robolectric.buildActivity(DetailViewModuleRecordsActivity.class, intent).setup().get();
         ExpandableListView blocks = activity.findViewById(R.id.expandableListView);
         waitFor(() -> blocks.getExpandableListAdapter() != null);
@@ -45,7 +45,7 @@ public class DetailViewModuleRecordsActivityTest extends ServerTestCase {
                 .putExtra("Trackstatus", "Check In").putExtra("Mobilenumber", "5553001").putExtra("user_name", "Bolt renewal"));
         ExpandableListView blocks = activity.findViewById(R.id.expandableListView);
         assertEquals(1, blocks.getExpandableListAdapter().getGroupCount());
-        assertEquals(6, blocks.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(7, blocks.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(true, blocks.isGroupExpanded(0));
         assertEquals("Organization", child(blocks, 0, 1, R.id.list_item_title));
         assertEquals("Bolt Systems", child(blocks, 0, 1, R.id.list_item_value));

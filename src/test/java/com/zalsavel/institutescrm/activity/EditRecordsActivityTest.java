@@ -2,8 +2,12 @@ package com.zalsavel.institutescrm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -14,6 +18,7 @@ import com.zalsavel.institutescrm.Utils.ServerUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class EditRecordsActivityTest extends OlderScreensTestCase {
 
@@ -43,5 +48,20 @@ public class EditRecordsActivityTest extends OlderScreensTestCase {
         waitFor(() -> fieldTagged(form, "amount") != null && fieldTagged(form, "amount") != before);
         assertEquals("1500", fieldTagged(form, "amount").getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickedTimeKeepsTwoMinuteDigits() {
+        EditRecordsActivity activity = Robolectric.buildActivity(EditRecordsActivity.class, new Intent()
+                .putExtra(ServerUtils.RecordId, "101").putExtra(ServerUtils.Module_Name, "Leads")).setup().get();
+        View form = activity.findViewById(R.id.linearLayout2);
+        waitFor(() -> fieldTagged(form, "followuptime") != null);
+        android.widget.EditText time = fieldTagged(form, "followuptime");
+        ((android.view.ViewGroup) time.getParent()).getChildAt(1).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(21, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9:05 PM", time.getText().toString());
     }
 }

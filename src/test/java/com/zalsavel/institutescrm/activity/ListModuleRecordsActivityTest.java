@@ -2,6 +2,7 @@ package com.zalsavel.institutescrm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,13 @@ import com.zalsavel.institutescrm.aditional.InventryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ListModuleRecordsActivityTest extends ServerTestCase {
 
     @Before
     public void signInAnna() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
     }
 
     private ListModuleRecordsActivity open(String module) {
@@ -91,6 +93,23 @@ public class ListModuleRecordsActivityTest extends ServerTestCase {
         search.setQuery("menon", true);
         waitFor(() -> count(activity) == 1);
         assertEquals("1 to 1 of 1", pages(activity));
+
+        search.setQuery("extra", true);
+        waitFor(() -> pages(activity).equals("1 to 100 of 150"));
+        activity.findViewById(R.id.image_right).performClick();
+        waitFor(() -> pages(activity).equals("101 to 150 of 150"));
+    }
+
+    @Test
+    public void leavingBeforeTheRecordsArriveShowsNothing() {
+        ActivityController<ListModuleRecordsActivity> controller = Robolectric.buildActivity(ListModuleRecordsActivity.class,
+                new Intent(context, ListModuleRecordsActivity.class).putExtra("ModuleName", "Leads"));
+        synchronized (server) {
+            controller.setup().pause().stop().destroy();
+        }
+        ListView list = controller.get().findViewById(R.id.listView1);
+        idleUpTo(3000, () -> list.getAdapter() != null);
+        assertNull(list.getAdapter());
     }
 
     @Test
@@ -155,6 +174,13 @@ public class ListModuleRecordsActivityTest extends ServerTestCase {
         assertEquals(CreateRecordsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("101", edit.getStringExtra("RecordId"));
         assertEquals("Leads", edit.getStringExtra("ModuleName"));
+    }
+
+    @Test
+    public void aContactRowDialsItsMobile() {
+        ListModuleRecordsActivity activity = open("Contacts");
+        row(activity, 0).findViewById(R.id.call_in_layout).performClick();
+        assertEquals("tel:5552001", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

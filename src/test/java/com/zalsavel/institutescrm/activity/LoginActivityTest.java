@@ -56,6 +56,22 @@ public class LoginActivityTest extends ServerTestCase {
         LoginActivity again = launch();
         assertEquals("anna", ((EditText) again.findViewById(R.id.edt_username)).getText().toString());
         assertEquals("acme", ((EditText) again.findViewById(R.id.edt_companyname)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.edt_password)).getText().toString());
+        assertEquals("", sharedPreference.readString(context, sharedPreference.CRMPasswordEdt, ""));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class);
+        synchronized (server) {
+            controller.setup();
+            fill(controller.get(), "acme", "anna", "anna-pass");
+            controller.pause().stop().destroy();
+        }
+
+        idleUpTo(3000, () -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

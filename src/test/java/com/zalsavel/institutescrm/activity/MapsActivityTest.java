@@ -1,6 +1,7 @@
 package com.zalsavel.institutescrm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +20,7 @@ public class MapsActivityTest extends ServerTestCase {
 
     @Test
     public void showsTheChosenUsersPositions() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
         MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
         Spinner users = activity.findViewById(R.id.map_spinner);
         waitFor(() -> users.getAdapter() != null && activity.mMap != null && activity.mMap.getMarkers().size() == 1);
@@ -40,5 +41,14 @@ public class MapsActivityTest extends ServerTestCase {
             assertEquals(52.53, activity.mMap.getCameraTarget().latitude, 1e-6);
             assertEquals(1, users.getSelectedItemPosition());
         }
+    }
+
+    @Test
+    public void refreshBeforeTheMapIsReadyKeepsTheScreen() {
+        signIn("1", "anna");
+        MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        activity.mMap = null;
+        activity.findViewById(R.id.img_refersh).performClick();
+        assertFalse(activity.isFinishing());
     }
 }

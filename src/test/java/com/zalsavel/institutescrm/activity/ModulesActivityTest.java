@@ -21,7 +21,7 @@ public class ModulesActivityTest extends ServerTestCase {
 
     @Test
     public void homeShowsTheTilesAndModulesAndOpensTheirLists() {
-        signIn("1", "anna", "anna-pass");
+        signIn("1", "anna");
         ModulesActivity activity = Robolectric.buildActivity(ModulesActivity.class).setup().get();
         RecyclerView tiles = activity.findViewById(R.id.home_recyclerview);
         RecyclerView drawer = activity.findViewById(R.id.navigation_recyclerview);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.zalsavel.institutescrm.OlderScreensTestCase;
@@ -35,6 +36,7 @@ public class PotentialCreateActivityTest extends OlderScreensTestCase {
         waitFor(() -> fieldTagged(form, "potentialname") != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llbtn).getVisibility());
         fieldTagged(form, "potentialname").setText("Cedar expansion");
+        ((CheckBox) form.findViewWithTag("forecast")).setChecked(true);
 
         activity.findViewById(R.id.add_new_item_lv).performClick();
         pickInDialog(R.id.alert_add_new_items_listview, 1);
@@ -58,6 +60,7 @@ public class PotentialCreateActivityTest extends OlderScreensTestCase {
         assertEquals("Cedar expansion", potential.get("potentialname").getAsString());
         assertEquals("1", potential.get("assigned_user_id").getAsString());
         assertEquals("37.0", potential.get("total").getAsString());
+        assertEquals("1", potential.get("forecast").getAsString());
         JsonObject line = potential.getAsJsonArray("lineItems").get(0).getAsJsonObject();
         assertEquals("Pen set", line.get("productName").getAsString());
         assertEquals("2", line.get("qty").getAsString());
@@ -65,5 +68,15 @@ public class PotentialCreateActivityTest extends OlderScreensTestCase {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ListModuleRecordsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ServerUtils.mylist.isEmpty());
+    }
+
+    @Test
+    public void aRefusedSaveSaysWhy() {
+        PotentialCreateActivity activity = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
+                .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
+        waitFor(() -> fieldTagged(activity.findViewById(android.R.id.content), "potentialname") != null);
+        activity.findViewById(R.id.done_action).performClick();
+        waitFor(() -> latestDialogMessage().equals("Opportunity Name is mandatory"));
+        assertEquals(1, server.records("Potentials").size());
     }
 }

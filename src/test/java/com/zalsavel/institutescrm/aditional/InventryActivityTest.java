@@ -84,6 +84,9 @@ public class InventryActivityTest extends OlderScreensTestCase {
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("2", text(cartRow(rows, 0), R.id.itemCount_increase));
         assertEquals("240.0", text(cartRow(rows, 0), R.id.itemMenu_prdCalcAmt));
+        cartRow(rows, 0).findViewById(R.id.itemMenu_decreasedummy).performClick();
+        double subTotal = Double.parseDouble(text(edit.findViewById(android.R.id.content), R.id.sub_total));
+        assertEquals(subTotal + Math.round(subTotal * 0.18), Double.parseDouble(text(edit.findViewById(android.R.id.content), R.id.total)), 1e-9);
     }
 
     @Test
