@@ -19,21 +19,25 @@ import org.robolectric.Robolectric;
 
 public class PotentialCreateActivityTest extends OlderScreensTestCase {
 
+    /** A new Potential's form, once the server's fields stand in it. */
+    private static PotentialCreateActivity open() {
+        PotentialCreateActivity activity = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
+                .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
+        waitFor(() -> fieldTagged(activity.findViewById(android.R.id.content), "potentialname") != null);
+        return activity;
+    }
+
     @Test
     public void savesAPotentialWithItsProducts() {
-        PotentialCreateActivity cancelled = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
-                .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
-        waitFor(() -> fieldTagged(cancelled.findViewById(android.R.id.content), "potentialname") != null);
+        PotentialCreateActivity cancelled = open();
         cancelled.findViewById(R.id.add_new_item_lv).performClick();
         pickInDialog(R.id.alert_add_new_items_listview, 0);
         cancelled.findViewById(R.id.cancel_action).performClick();
         assertTrue(cancelled.isFinishing());
         assertTrue(ServerUtils.mylist.isEmpty());
 
-        PotentialCreateActivity activity = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
-                .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
+        PotentialCreateActivity activity = open();
         View form = activity.findViewById(android.R.id.content);
-        waitFor(() -> fieldTagged(form, "potentialname") != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llbtn).getVisibility());
         fieldTagged(form, "potentialname").setText("Cedar expansion");
         ((CheckBox) form.findViewWithTag("forecast")).setChecked(true);
@@ -72,9 +76,7 @@ public class PotentialCreateActivityTest extends OlderScreensTestCase {
 
     @Test
     public void aRefusedSaveSaysWhy() {
-        PotentialCreateActivity activity = Robolectric.buildActivity(PotentialCreateActivity.class, new Intent()
-                .putExtra("ModuleName", "Potentials").putExtra("Label", "Potentials")).setup().get();
-        waitFor(() -> fieldTagged(activity.findViewById(android.R.id.content), "potentialname") != null);
+        PotentialCreateActivity activity = open();
         activity.findViewById(R.id.done_action).performClick();
         waitFor(() -> latestDialogMessage().equals("Opportunity Name is mandatory"));
         assertEquals(1, server.records("Potentials").size());
