@@ -229,7 +229,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
                         if (responseSuccessList.get(i).getList() != null) {
                             if (responseSuccessList.get(i).getList().size() > 0) {
                                 for (int j = 0; j < responseSuccessList.get(i).getList().size(); j++) {
-                                    CreateRecordList createRecordList = (CreateRecordList) responseSuccessList.get(i).getList().get(j);
+                                    CreateRecordList createRecordList = responseSuccessList.get(i).getList().get(j);
                                     if (!TextUtils.isEmpty(mobile_no)) {
                                         if (createRecordList.getFieldlabel().equals("Mobile")) {
                                             createRecordList.setRecordValue("" + mobile_no);
@@ -282,7 +282,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
                 if (responseSuccessList.get(i).getList().size() > 0) {
                     for (int j = 0; j < responseSuccessList.get(i).getList().size(); j++) {
 
-                        CreateRecordList createRecordList = (CreateRecordList) responseSuccessList.get(i).getList().get(j);
+                        CreateRecordList createRecordList = responseSuccessList.get(i).getList().get(j);
 
                         if (alleditText != null) {
                             if (alleditText.size() > 0) {
@@ -314,7 +314,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
                     for (int i = 0; i < responseSuccessList.size(); i++) {
                         if (responseSuccessList.get(i).getList() != null && responseSuccessList.get(i).getList().size() > 0) {
                             for (int j = 0; j < responseSuccessList.get(i).getList().size(); j++) {
-                                CreateRecordList createRecordList = (CreateRecordList) responseSuccessList.get(i).getList().get(j);
+                                CreateRecordList createRecordList = responseSuccessList.get(i).getList().get(j);
                                 save_record_data.put(createRecordList.getFieldname(), createRecordList.getRecordValue().trim());
                                 jsonObject.addProperty(createRecordList.getFieldname(), createRecordList.getRecordValue().trim());
                             }
@@ -359,7 +359,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
             for (int i = 0; i < responseSuccessList.size(); i++) {
                 if (responseSuccessList.get(i).getList() != null && responseSuccessList.get(i).getList().size() > 0) {
                     for (int j = 0; j < responseSuccessList.get(i).getList().size(); j++) {
-                        CreateRecordList createRecordList = (CreateRecordList) responseSuccessList.get(i).getList().get(j);
+                        CreateRecordList createRecordList = responseSuccessList.get(i).getList().get(j);
                         if (createRecordList.getTypeofdata().equals("1")) {
                             if (createRecordList.getUitype().equals("13")) {
                                 if(createRecordList.getRecordValue().isEmpty()){
@@ -528,7 +528,7 @@ public class CreateRecordsActivity extends AppCompatActivity {
             root_layout.addView(textView);
             if (responseSuccessList.get(i).getList() != null && responseSuccessList.get(i).getList().size() > 0) {
                 for (int j = 0; j < responseSuccessList.get(i).getList().size(); j++) {
-                    CreateRecordList createRecordList = (CreateRecordList) responseSuccessList.get(i).getList().get(j);
+                    CreateRecordList createRecordList = responseSuccessList.get(i).getList().get(j);
 
                     LinearLayout linearLayout = new LinearLayout(this);
                     linearLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
@@ -704,12 +704,12 @@ public class CreateRecordsActivity extends AppCompatActivity {
                         create_ticketAutoComplete.setTextSize(18);
                         String relmodule = "";
                         if (createRecordList.getSelectValues() != null && createRecordList.getSelectValues().size() > 0) {
-                            relmodule = ((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getRelmodule();
+                            relmodule = createRecordList.getSelectValues().get(0).getRelmodule();
 
-                            if (!TextUtils.isEmpty(((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getRecordLabel())) {
-                                create_ticketAutoComplete.setText("" + ((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getRecordLabel());
+                            if (!TextUtils.isEmpty(createRecordList.getSelectValues().get(0).getRecordLabel())) {
+                                create_ticketAutoComplete.setText("" + createRecordList.getSelectValues().get(0).getRecordLabel());
                             }
-                            createRecordList.setRecordValue("" + ((CreateRecordDropDownlist) createRecordList.getSelectValues().get(0)).getId());
+                            createRecordList.setRecordValue("" + createRecordList.getSelectValues().get(0).getId());
                         }
                         String finalRelatedmodule = relmodule;
                         create_ticketAutoComplete.setOnClickListener(new View.OnClickListener() {

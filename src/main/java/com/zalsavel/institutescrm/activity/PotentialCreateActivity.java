@@ -485,10 +485,10 @@ public class PotentialCreateActivity extends AppCompatActivity {
 
         try {
             for (int i1 = 0; i1 < map_list.size(); i1++) {
-                String a = (String) map_list.get(i1).get("label");
-                String a1 = (String) map_list.get(i1).get("productid");
-                String order_qty = (String) map_list.get(i1).get("qty");
-                String unit_price = (String) map_list.get(i1).get("listprice");
+                String a = map_list.get(i1).get("label");
+                String a1 = map_list.get(i1).get("productid");
+                String order_qty = map_list.get(i1).get("qty");
+                String unit_price = map_list.get(i1).get("listprice");
                 InventryAddnewitemBean bean = new InventryAddnewitemBean(a, unit_price, a1);
                 // Beans are appended without clearing the list, so repeated calls add duplicates
                 // before the dialog is shown.

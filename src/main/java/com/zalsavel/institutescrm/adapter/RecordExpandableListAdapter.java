@@ -98,8 +98,7 @@ public class RecordExpandableListAdapter extends BaseExpandableListAdapter {
         TextView listitem_title = (TextView)view.findViewById(R.id.list_item_title);
         TextView listitem_valuse = (TextView)view.findViewById(R.id.list_item_value);
         DetailViewResponseSuccess successResponse = successList.get(groupPosition);
-        // The cast requires every element of the section list to be a DetailViewResponseList.
-        DetailViewResponseList detailViewResponseList = (DetailViewResponseList) successResponse.getList().get(childPosition);
+        DetailViewResponseList detailViewResponseList = successResponse.getList().get(childPosition);
         listitem_title.setText(""+detailViewResponseList.getFieldlabel());
         listitem_valuse.setText(""+detailViewResponseList.getFieldvalue());
         return view;
