@@ -436,7 +436,7 @@ public class EditRecordsActivity extends AppCompatActivity {
                         long sp_userId = allspinner.get(i).getSelectedItemId() + 1;
 
                         String assignedUserId = String.valueOf(sp_userId);
-                        commonMap.put(String.valueOf(allspinner.get(i).getTag()), String.valueOf("19x" + String.valueOf(spinnerMap.get(allspinner.get(i).getSelectedItemPosition()))));
+                        commonMap.put(String.valueOf(allspinner.get(i).getTag()), "19x" + spinnerMap.get(allspinner.get(i).getSelectedItemPosition()));
                     } else {
                         commonMap.put(String.valueOf(allspinner.get(i).getTag()), String.valueOf(allspinner.get(i).getSelectedItem()));
                     }
@@ -588,7 +588,7 @@ public class EditRecordsActivity extends AppCompatActivity {
         if ("listprice".equalsIgnoreCase(key2)) {
             // Rounds to one decimal: "12.46" becomes 124.6, rounds to 125 and divides back to
             // 12.5.
-            float roundOff = Math.round(Float.parseFloat(String.valueOf(String.valueOf(value2))) * 10.0F) / 10.0F;
+            float roundOff = Math.round(Float.parseFloat(String.valueOf(value2)) * 10.0F) / 10.0F;
             mystring.put("listprice", String.valueOf(roundOff));
         }
 
@@ -645,10 +645,10 @@ public class EditRecordsActivity extends AppCompatActivity {
                         // After each key, getMultily receives the price read so far and the
                         // quantity currently shown, and its result becomes the row amount;
                         // entityId is then overwritten with that amount.
-                        Utils.printdata("finalPrice",String.valueOf(Double.parseDouble(String.valueOf(result))));
-                        Utils.printdata(itemCount_increase.getText().toString(),String.valueOf(getMultily(Double.parseDouble(String.valueOf(result)),Double.parseDouble(itemCount_increase.getText().toString()))));
-                        itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(String.valueOf(result)),Double.parseDouble(itemCount_increase.getText().toString()))));
-                        entityId =String.valueOf(getMultily(Double.parseDouble(String.valueOf(result)),Double.parseDouble(itemCount_increase.getText().toString())));
+                        Utils.printdata("finalPrice",String.valueOf(result));
+                        Utils.printdata(itemCount_increase.getText().toString(),String.valueOf(getMultily(result,Double.parseDouble(itemCount_increase.getText().toString()))));
+                        itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(result,Double.parseDouble(itemCount_increase.getText().toString()))));
+                        entityId =String.valueOf(getMultily(result,Double.parseDouble(itemCount_increase.getText().toString())));
 
                         convertArray(user_add_item_name, itemCount_increase, itemMenu_prdCalcAmt,item_id);
                     }
@@ -667,7 +667,7 @@ public class EditRecordsActivity extends AppCompatActivity {
 
                                 if (user_add_item_name.getText().toString().equalsIgnoreCase(key)) {
                                     itemCount_increase.setText(String.valueOf(value));
-                                    itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(String.valueOf(Double.parseDouble(value))), Double.parseDouble(itemMenu_itemPrice.getText().toString()))));
+                                    itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(value), Double.parseDouble(itemMenu_itemPrice.getText().toString()))));
                                     calculate(Double.parseDouble(itemMenu_itemPrice.getText().toString()),"increse");
 
                                     convertArray(user_add_item_name, itemCount_increase, itemMenu_prdCalcAmt,item_id);
@@ -697,7 +697,7 @@ public class EditRecordsActivity extends AppCompatActivity {
 
                             if (user_add_item_name.getText().toString().equalsIgnoreCase(key)) {
                                 itemCount_increase.setText(String.valueOf(value));
-                                itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(String.valueOf(Double.parseDouble(value))), Double.parseDouble(itemMenu_itemPrice.getText().toString()))));
+                                itemMenu_prdCalcAmt.setText(String.valueOf(getMultily(Double.parseDouble(value), Double.parseDouble(itemMenu_itemPrice.getText().toString()))));
                                 calculate(Double.parseDouble(itemMenu_itemPrice.getText().toString()),"decrese");
 
                                 convertArray(user_add_item_name, itemCount_increase, itemMenu_prdCalcAmt,item_id);
@@ -807,9 +807,9 @@ public class EditRecordsActivity extends AppCompatActivity {
         Log.d(TAG,"submitTotal");
         String text = null;
         if(increse.equalsIgnoreCase("increse"))
-            text = String.valueOf(getAddition(Double.parseDouble(String.valueOf(mainamont)),Double.parseDouble(String.valueOf(amountper))));
+            text = String.valueOf(getAddition(mainamont,amountper));
         else if(increse.equalsIgnoreCase("decrese"))
-            text = String.valueOf(getAddition(Double.parseDouble(String.valueOf(mainamont)),Double.parseDouble(String.valueOf(amountper))));
+            text = String.valueOf(getAddition(mainamont,amountper));
         tv.setText(text);
         commonMap.put("total",text);
         commonMap.put("hdnGrandTotal",text);

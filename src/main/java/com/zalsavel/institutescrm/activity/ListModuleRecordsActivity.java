@@ -381,7 +381,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                 String s=values1.nextToken();
                 // Throws NumberFormatException unless pageValues has at least two such tokens and
                 // p is an integer after trimming.
-                Integer i=Integer.valueOf(Integer.parseInt(p.trim()));
+                int i=Integer.parseInt(p.trim());
                 // The back arrow is enabled only when the leading number is 99 or more; 99 looks
                 // like the page size the code assumes.
                 if (i>=99) {

@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity
         String CRMCompanyname = sharedPreference.readString(getApplicationContext(),sharedPreference.CRMCompanyname,"");
 
 
-        Boolean Login_Result = Boolean.valueOf(sharedPreference.readBoolean(getApplicationContext(),sharedPreference.Login_Result,false));
+        boolean Login_Result = sharedPreference.readBoolean(getApplicationContext(),sharedPreference.Login_Result,false);
 
         if(Login_Result){
             usernameField.setText(CRMUserNameEdt);

@@ -422,10 +422,10 @@ public class PotentialCreateActivity extends AppCompatActivity {
         // Only "increse" and "decrese" produce a value. Any other mode leaves st null, so the view
         // text and the total entries in commonMap are set to null.
         if(Strcheck.equalsIgnoreCase("increse")){
-             st = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_total)), Double.parseDouble(String.valueOf(total))));
+             st = String.valueOf(getAddition(sub_total, total));
 
         }else if(Strcheck.equalsIgnoreCase("decrese")){
-             st = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_total)), Double.parseDouble(String.valueOf(total))));
+             st = String.valueOf(getAddition(sub_total, total));
 
         }
         textView.setText(st);

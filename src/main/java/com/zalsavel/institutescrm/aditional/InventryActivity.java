@@ -394,8 +394,8 @@ public class InventryActivity extends AppCompatActivity {
 
                                 total_count.setText(String.valueOf(itemCount));
                                 double itemCountvalue = Double.parseDouble(itemCount);
-                                itemprice_qnty.setText(String.valueOf(getMultily(Double.parseDouble(String.valueOf(itemCountvalue)), Double.parseDouble(itemprice_qntyy.getText().toString()))));
-                                String productprice = String.valueOf(itemprice_qntyy.getText().toString());
+                                itemprice_qnty.setText(String.valueOf(getMultily(itemCountvalue, Double.parseDouble(itemprice_qntyy.getText().toString()))));
+                                String productprice = itemprice_qntyy.getText().toString();
                                 // Only one unit price is added per click, which keeps the sub
                                 // total in step with a quantity that moves by one.
                                 calculate(Double.parseDouble(productprice), "increse");
@@ -428,8 +428,8 @@ public class InventryActivity extends AppCompatActivity {
 
                                 total_count.setText(String.valueOf(itemCount));
                                 double itemCountvalue = Double.parseDouble(itemCount);
-                                itemprice_qnty.setText(String.valueOf(getMultily(Double.parseDouble(String.valueOf(itemCountvalue)), Double.parseDouble(itemprice_qntyy.getText().toString()))));
-                                String productprice = String.valueOf(itemprice_qntyy.getText().toString());
+                                itemprice_qnty.setText(String.valueOf(getMultily(itemCountvalue, Double.parseDouble(itemprice_qntyy.getText().toString()))));
+                                String productprice = itemprice_qntyy.getText().toString();
                                 // One unit price is taken off the sub total per click, mirroring
                                 // the increase handler.
                                 calculate(Double.parseDouble(productprice), "decrese");
@@ -506,10 +506,10 @@ public class InventryActivity extends AppCompatActivity {
         // "decrese".
         String finaltotal = null;
         if (type.equalsIgnoreCase("increse"))
-            finaltotal = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_Total)), Double.parseDouble(String.valueOf(Tax))));
+            finaltotal = String.valueOf(getAddition(sub_Total, Tax));
         else if (type.equalsIgnoreCase("decrese")) {
             // The tax is added on a decrease too: the total is always sub total plus tax.
-            finaltotal = String.valueOf(getAddition(Double.parseDouble(String.valueOf(sub_Total)), Double.parseDouble(String.valueOf(Tax))));
+            finaltotal = String.valueOf(getAddition(sub_Total, Tax));
         }
 
         total_textView.setText(finaltotal);
