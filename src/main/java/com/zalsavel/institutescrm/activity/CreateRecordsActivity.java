@@ -71,7 +71,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -394,7 +393,6 @@ public class CreateRecordsActivity extends AppCompatActivity {
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -486,7 +484,6 @@ public class CreateRecordsActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
                 for (int i = 0; i < alleditText.size(); i++) {
                     if (id == alleditText.get(i).getId()) {
-                        alleditText.get(i).findViewById(id);
                         alleditText.get(i).setText(String.valueOf(product_list_view.getItemAtPosition(position)));
                     }
                 }
@@ -921,7 +918,6 @@ public class CreateRecordsActivity extends AppCompatActivity {
     private void successProjects(RelatedModuleResponseDAO relatedModuleResponseDAO, CreateRecordList createRecordList, TextView create_ticketAutoComplete) {
         progressDialog.dismiss();
         if (relatedModuleResponseDAO.getResult() != null && relatedModuleResponseDAO.getResult().size() > 0) {
-            relatedModuleLists = new ArrayList<>();
             relatedModuleLists = relatedModuleResponseDAO.getResult();
             searchablelDiaog = new SearchableDialog(CreateRecordsActivity.this, relatedModuleLists, createRecordList.getFieldlabel());
             searchablelDiaog.setOnItemSelected(new OnSearchItemSelected() {

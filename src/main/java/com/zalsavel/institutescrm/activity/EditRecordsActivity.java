@@ -147,7 +147,6 @@ public class EditRecordsActivity extends AppCompatActivity {
         ll.setBackgroundColor(getResources().getColor(R.color.gray));
 
         Intent intent = getIntent();
-        intent.getStringExtra(ServerUtils.Label);
         moduleName = intent.getStringExtra(ServerUtils.Module_Name);
         ModuleId = intent.getStringExtra(ServerUtils.Module_Id);
         Modulelabel = intent.getStringExtra("Modulelabel");
@@ -224,8 +223,7 @@ public class EditRecordsActivity extends AppCompatActivity {
         String Id = ModuleId + "x" + RecordId;
         // When offline, only a log line is written; no request is started and the screen keeps
         // whatever it already shows.
-        boolean i = Utils.isOnline(EditRecordsActivity.this);
-        if (i) {
+        if (Utils.isOnline(EditRecordsActivity.this)) {
             // The CRM base URL comes from Operations, and the module name and composite id follow
             // it as the next two arguments.
             new fetchModules().execute(new Operations(getApplicationContext()).getCRMURL(), moduleName, Id);
@@ -433,9 +431,6 @@ public class EditRecordsActivity extends AppCompatActivity {
                 // "19x7"); other spinners write their selected item's string.
                 if (admin.equalsIgnoreCase("off")) {
                     if (allspinner.get(i).getTag().equals("assigned_user_id")) {
-                        long sp_userId = allspinner.get(i).getSelectedItemId() + 1;
-
-                        String assignedUserId = String.valueOf(sp_userId);
                         commonMap.put(String.valueOf(allspinner.get(i).getTag()), "19x" + spinnerMap.get(allspinner.get(i).getSelectedItemPosition()));
                     } else {
                         commonMap.put(String.valueOf(allspinner.get(i).getTag()), String.valueOf(allspinner.get(i).getSelectedItem()));
@@ -850,7 +845,6 @@ public class EditRecordsActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             Log.d(TAG,"doInBackground");
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             String value;
 
             try {
@@ -959,7 +953,6 @@ public class EditRecordsActivity extends AppCompatActivity {
         @Override
         protected JSONObject doInBackground(String... args) {
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             try {
                 // Parsed before the network call, so the field id is already set when
                 // onPostExecute runs, even if the fetch then throws.
@@ -1048,10 +1041,8 @@ public class EditRecordsActivity extends AppCompatActivity {
                 String productname = values.get(i).get("label");
                 String product_price = values.get(i).get("listprice");
                 String product_id = values.get(i).get("productid");
-                String product_quantity = values.get(i).get("qty");
 
-                // Each bean gets id, name and price, in that order; the row's "qty" value is read
-                // but not passed to the bean.
+                // Each bean gets id, name and price, in that order.
                 CreateRecordListViewBean bean = new CreateRecordListViewBean(product_id, productname, product_price);
                 // Binds all strings into an array
                 valueArrayAddNewItemsTwo.add(bean);
@@ -1117,7 +1108,6 @@ public class EditRecordsActivity extends AppCompatActivity {
             for (int i = 0 ; i<alleditText.size() ; i++)
             {
                 if (relatedTo == alleditText.get(i).getId()){
-                    EditText editText = alleditText.get(i).findViewById(relatedTo);
                     alleditText.get(i).setText(String.valueOf(product_list_view_edit.getItemAtPosition(position)));
                 }
             }
@@ -1174,7 +1164,6 @@ public class EditRecordsActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             Log.d(TAG,"doInBackground");
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             String value;
             try {
                 // The three task arguments are passed through in order, with the mode "Edit" added
@@ -1232,7 +1221,6 @@ public class EditRecordsActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             Log.d(TAG,"doInBackground");
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             String value;
             try {
                 // The response is turned into a String and parsed; a failure here leaves the empty

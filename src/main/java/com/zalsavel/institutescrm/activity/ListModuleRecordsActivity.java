@@ -198,9 +198,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
         // when creating a Potentials record.
         Filter = intent.getStringExtra("cvid");
 
-        Intent intent1 = getIntent();
-        Price = intent1.getStringExtra("Price");
-        moduleid = intent1.getStringExtra("Moduleid");
+        Price = intent.getStringExtra("Price");
+        moduleid = intent.getStringExtra("Moduleid");
 
         // TextUtils.isEmpty covers both a missing extra (null) and an empty one, so filter_id is
         // never null.
@@ -352,7 +351,6 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
             // The spinner is filled only once per activity: after spinnerValues is set, later
             // responses never replace its entries.
             if (response.getResult().getViewnames() != null && response.getResult().getViewnames().size() > 0 && spinnerValues == null) {
-                spinnerValues = new ArrayList<>();
                 spinnerValues = response.getResult().getViewnames();
                 ListModuleSpinnerAdapter spinnerAdapter = new ListModuleSpinnerAdapter(activity, spinnerValues);
                 spinnerAdapter.notifyDataSetChanged();
@@ -426,7 +424,6 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                 }
 
                 if (response.getResult().getViewnames() != null && response.getResult().getViewnames().size() > 0 && spinnerValues == null) {
-                    spinnerValues = new ArrayList<>();
                     spinnerValues = response.getResult().getViewnames();
                     ListModuleSpinnerAdapter spinnerAdapter = new ListModuleSpinnerAdapter(activity, spinnerValues);
                     spinnerAdapter.notifyDataSetChanged();

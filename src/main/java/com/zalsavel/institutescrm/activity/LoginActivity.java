@@ -158,7 +158,6 @@ public class LoginActivity extends AppCompatActivity
         if (isValid()) {
             if (ConnectionHelper.isConnected(getApplicationContext())) {
                 progressDialog.show();
-                String FcmReg = sharedPreference.readString(getApplicationContext(),sharedPreference.FCM_token,"");
                 sharedPreference.removeValue(getApplicationContext(),sharedPreference.BaseUrl);
                 hitLoginApi(companynameField.getText().toString().trim(),usernameField.getText().toString().trim(), passwordField.getText().toString().trim());
 
@@ -187,7 +186,6 @@ public class LoginActivity extends AppCompatActivity
         sharedPreference.writeString(getApplicationContext(),sharedPreference.BaseUrl,new Operations(getApplicationContext()).getCRMURL());
 
         Log.d(TAG,"dsjhjsdgsdg");
-        String baseUrl = sharedPreference.readString(this,sharedPreference.BaseUrl,"BaseUrl");
 
 
         LoginRequestDAO loginRequestDAO = new LoginRequestDAO();

@@ -82,8 +82,6 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int selposition = spinner.getSelectedItemPosition();
-                String selected = spinner.getSelectedItem().toString();
                 String  selid=spinnerMap.get(spinner.getSelectedItemPosition());
                 User_ID=selid;
 

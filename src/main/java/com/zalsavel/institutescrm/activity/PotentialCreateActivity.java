@@ -104,7 +104,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
         font = Typeface.createFromAsset(getAssets(), "fonts/DroidSans.ttf");
         no_data_fount = (ImageView) findViewById(R.id.no_data_fount);
         Intent intent = getIntent();
-        intent.getStringExtra("Label");
         moduleName = intent.getStringExtra("ModuleName");
         Cvid = intent.getStringExtra("Cvid");
         Utils.printline(moduleName);
@@ -487,7 +486,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
             for (int i1 = 0; i1 < map_list.size(); i1++) {
                 String a = map_list.get(i1).get("label");
                 String a1 = map_list.get(i1).get("productid");
-                String order_qty = map_list.get(i1).get("qty");
                 String unit_price = map_list.get(i1).get("listprice");
                 InventryAddnewitemBean bean = new InventryAddnewitemBean(a, unit_price, a1);
                 // Beans are appended without clearing the list, so repeated calls add duplicates
@@ -656,7 +654,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
 
     @SuppressLint({"LongLogTag", "NewApi", "RtlHardcoded", "SetTextI18n"})
     private void ListDrwaerIntent(JSONObject jsonRootList){
-        ArrayList<Map> listRes = new ArrayList<>();
         try {
             // Navigation happens only when "success" is true. A missing "success" key throws
             // JSONException, which is only printed.
@@ -737,10 +734,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                ArrayList<Map> listRes = new ArrayList<>();
                 String name="";
                 String productid="";
-                String category="";
                 String brand="";
 
                 valueArrayAddNewItemssearch.clear();
@@ -750,9 +745,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
                     if (addNewItemarraylist.get(i).get("label").contains(properCase(newText))) {
                         name = addNewItemarraylist.get(i).get("label");
                         productid = addNewItemarraylist.get(i).get("productid");
-                        // Records built in ListDrwaer2 have no "qty" key, so category is always
-                        // null here.
-                        category = addNewItemarraylist.get(i).get("qty");
                         brand = addNewItemarraylist.get(i).get("listprice");
                         InventryAddnewitemBean bean = new InventryAddnewitemBean((name), brand, productid);
                         valueArrayAddNewItemssearch.add(bean);
@@ -862,8 +854,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
                 String name = result.get(i).get("label");
                 String listprice = result.get(i).get("listprice");
                 String productid = result.get(i).get("productid");
-                // category is read but not used, and "qty" is never stored by loadproductDataTwo.
-                String category = result.get(i).get("qty");
 
 
                 CreateRecordListViewBean bean = new CreateRecordListViewBean(productid, name, listprice);
@@ -920,7 +910,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
                 // The target field is found by comparing its view id with pos. Every field whose
                 // id equals pos receives the text of the tapped row.
                 if (pos == alleditText.get(i).getId()) {
-                    View getView = alleditText.get(i).findViewById(pos);
                     // Before any search, the list holds CreateRecordListviewAdapter rows, so the
                     // text is whatever String.valueOf gives for that row item.
                     alleditText.get(i).setText(String.valueOf(product_list_view_edit.getItemAtPosition(position)));
@@ -1068,7 +1057,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             Log.d(TAG, "doInBackground");
             JSONObject response1=new JSONObject();
-            ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String,String>>();
             try {
 
                 // Expects args[0] and args[1]; the response is parsed without the "error" check,
@@ -1127,7 +1115,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             Log.d(TAG, "doInBackground");
             JSONObject response1=new JSONObject();
-            ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String,String>>();
             try {
 
                 // args[2] must parse as an int, e.g. "20"; a non-numeric value throws
@@ -1192,7 +1179,6 @@ public class PotentialCreateActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
             Log.d(TAG, "doInBackground");
             JSONObject response1=new JSONObject();
-            ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String,String>>();
 
 
             try {

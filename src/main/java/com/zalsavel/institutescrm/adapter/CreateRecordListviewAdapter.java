@@ -45,7 +45,6 @@ public class CreateRecordListviewAdapter extends ArrayAdapter<CreateRecordListVi
      */
     public CreateRecordListviewAdapter(@NonNull Context context, @LayoutRes int resource,  ArrayList<CreateRecordListViewBean> beanArrayList, AlertDialog.Builder alertDialog, AlertDialog dialog, int edt_Id, List<EditText> editText, EditText edittextRel) {
         super(context, resource);
-        this.activity = activity;
         this.beanArrayList = beanArrayList;
         this.alertDialog = alertDialog;
         this.dialog = dialog;
@@ -79,7 +78,6 @@ public class CreateRecordListviewAdapter extends ArrayAdapter<CreateRecordListVi
                     // id; if none match, only the dialog is dismissed.
                     for (int i = 0; i < editText.size(); i++) {
                         if (edt_Id == editText.get(i).getId()) {
-                            editText.get(i).findViewById(edt_Id);
 
                             edittextRel.setText(bean.getItemName());
                             editText.get(i).setText(bean.getItemId());

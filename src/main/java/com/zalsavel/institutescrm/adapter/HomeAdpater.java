@@ -52,7 +52,6 @@ public class HomeAdpater extends RecyclerView.Adapter<HomeAdpater.Holder> {
         // overload of setText is used.
         myHolder.grid_item_name.setText("" + list_models.get(position).getLabel());
         myHolder.grid_item_count.setText("" + list_models.get(position).getCount());
-        String label = "" + list_models.get(position).getLabel();
 
         // The icon name is trimmed before the lookup, so the response must supply a non-null name.
         String modulename = list_models.get(position).getIconname().trim();

@@ -221,7 +221,6 @@ public class LazyAdapter extends BaseAdapter {
 				String mobile_no = recordListdata.get(position).getValue2();
 				String company_name = recordListdata.get(position).getValue4();
 				String email = recordListdata.get(position).getValue1();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
 				String leadid = recordListdata.get(position).getValue5();
 				String lastupdate = recordListdata.get(position).getLastUpdate();
 				holder.check_in_layout.setVisibility(View.GONE);
@@ -316,7 +315,6 @@ public class LazyAdapter extends BaseAdapter {
 				String name = recordListdata.get(position).getValue0();
 				String phoneno = recordListdata.get(position).getValue1();
 				String description = recordListdata.get(position).getValue2();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
 				String productid = recordListdata.get(position).getValue3();
 				// Products show txt_val4 and hide the status row. The letter badge is drawn here
 				// from the product name, then drawn again after the branches from user_name, which
@@ -362,7 +360,6 @@ public class LazyAdapter extends BaseAdapter {
 				String name = recordListdata.get(position).getValue2();
 				String phone = recordListdata.get(position).getValue3();
 				String website = recordListdata.get(position).getValue5();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
 				String record_id2 = recordListdata.get(position).getValue7();
 
 				holder.check_in_layout.setVisibility(View.GONE);
@@ -396,7 +393,6 @@ public class LazyAdapter extends BaseAdapter {
 				String name = recordListdata.get(position).getValue0();
 				String lastname = recordListdata.get(position).getValue1();
 				String mobile_no = recordListdata.get(position).getValue2();
-				String tackstatus = recordListdata.get(position).getTrackStatus();
 				String contact_id = recordListdata.get(position).getValue4();
 				String email = recordListdata.get(position).getValue3();
 				holder.txt_val4.setVisibility(View.GONE);
@@ -526,8 +522,6 @@ public class LazyAdapter extends BaseAdapter {
 				String start_time = recordListdata.get(position).getValue2();
 				String end_time = recordListdata.get(position).getValue3();
 				String vendor_id = recordListdata.get(position).getValue4();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
-				String last_update = recordListdata.get(position).getLastUpdate();
 
 				holder.txt_val4.setVisibility(View.GONE);
 				holder.linear_leadstatus.setVisibility(View.GONE);
@@ -561,7 +555,6 @@ public class LazyAdapter extends BaseAdapter {
 			else if (moduleName.equalsIgnoreCase("PurchaseOrder")) {
 				String subject = recordListdata.get(position).getValue0();
 				String purchaseId = recordListdata.get(position).getValue1();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
 				String lastupdate = recordListdata.get(position).getLastUpdate();
 				holder.txt_val4.setVisibility(View.GONE);
 				holder.linear_leadstatus.setVisibility(View.GONE);
@@ -580,7 +573,6 @@ public class LazyAdapter extends BaseAdapter {
 				relatedleadid = "";
 			} else if (moduleName.equalsIgnoreCase("Services")) {
 				String service_name = recordListdata.get(position).getValue0();
-				String service_no = recordListdata.get(position).getValue1();
 				String unit_price = recordListdata.get(position).getValue2();
 				String category = recordListdata.get(position).getValue4();
 				String lastupdate = recordListdata.get(position).getLastUpdate();
@@ -711,7 +703,6 @@ public class LazyAdapter extends BaseAdapter {
 				// txt_val2.
 				String subject =recordListdata.get(position).getValue1();
 				String title =recordListdata.get(position).getValue3();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
 				String ticket_status = recordListdata.get(position).getValue4();
 				String tecket_id = recordListdata.get(position).getValue5();
 				holder.txt_val4.setVisibility(View.GONE);
@@ -756,8 +747,6 @@ public class LazyAdapter extends BaseAdapter {
 
 			else if (moduleName.equalsIgnoreCase("Claims")) {
 				String claimid = recordListdata.get(position).getValue0();
-				String claimtype = recordListdata.get(position).getValue1();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
 				holder.txt_val4.setVisibility(View.GONE);
 				holder.linear_leadstatus.setVisibility(View.GONE);
 				if (claimid.equalsIgnoreCase("") || claimid.equalsIgnoreCase("null")) {
@@ -897,8 +886,6 @@ public class LazyAdapter extends BaseAdapter {
 			else {
 				String subject = recordListdata.get(position).getValue0();
 				String subject_id = recordListdata.get(position).getValue1();
-				String tackstatus=recordListdata.get(position).getTrackStatus();
-				String createdby = recordListdata.get(position).getLastUpdate();
 				holder.txt_val4.setVisibility(View.GONE);
 				holder.linear_leadstatus.setVisibility(View.GONE);
 				holder.bottom_card_view.setVisibility(View.GONE);
@@ -921,7 +908,6 @@ public class LazyAdapter extends BaseAdapter {
 					if (moduleName.equalsIgnoreCase("Calls")) {
 						String number = recordListdata.get(position).getValue0();
 						String date = recordListdata.get(position).getValue1();
-						String type = recordListdata.get(position).getValue2();
 						// A Calls row plays its recording only when getValue3 holds a URL. An
 						// empty or null URL shows a toast instead.
 						String url = recordListdata.get(position).getValue3();

@@ -116,7 +116,6 @@ public class InventryActivity extends AppCompatActivity {
         no_data_fount = (ImageView) findViewById(R.id.no_data_fount);
 
         Intent intent = getIntent();
-        String moduleLabel = intent.getStringExtra("Label");
         moduleName = intent.getStringExtra("ModuleName");
         Utils.printline(moduleName);
         ModuleId = intent.getStringExtra("ModuleId");
@@ -587,7 +586,6 @@ public class InventryActivity extends AppCompatActivity {
                 String productname = arrayList_objects.get(j).get("label");
                 String listprice = arrayList_objects.get(j).get("listprice");
                 String productid = arrayList_objects.get(j).get("productid");
-                String qty = arrayList_objects.get(j).get("qty");
                 InventryAddnewitemBean inventryAddnewitemBean = new InventryAddnewitemBean(productname, listprice, productid);
                 // Beans are appended to the existing list, so opening the picker again adds the
                 // same products a second time.
@@ -748,7 +746,6 @@ public class InventryActivity extends AppCompatActivity {
     @SuppressLint({"LongLogTag", "NewApi", "RtlHardcoded", "SetTextI18n"})
     private void ListDrwaerIntent(JSONObject jsonObject) {
 
-        List<Map<String, String>> addContactarraylistFetchedValue = new ArrayList<Map<String, String>>();
         try {
             // getBoolean throws JSONException when "success" is missing, so an empty object from a
             // failed request ends in the catch block and no screen is opened.
@@ -952,9 +949,6 @@ public class InventryActivity extends AppCompatActivity {
                 String name = adapterList.get(i).get("label");
                 String price = adapterList.get(i).get("listprice");
                 String id = adapterList.get(i).get("productid");
-                // disc is read but never used, and the "qty" key is never put into these maps, so
-                // it is always null.
-                String disc = adapterList.get(i).get("qty");
 
                 CreateRecordListViewBean contact = new CreateRecordListViewBean(id, name, price);
                 valueArrayAddNewItemsTwo.add(contact);
@@ -1014,7 +1008,6 @@ public class InventryActivity extends AppCompatActivity {
                 // Only the edit text whose view id equals relatedTo receives the chosen label.
                 // Each click selects a plain label string, not a bean.
                 if (relatedTo == alleditText.get(i).getId()) {
-                    alleditText.get(i).findViewById(relatedTo);
                     alleditText.get(i).setText(String.valueOf(product_list_view.getItemAtPosition(position)));
                 }
             }
@@ -1091,7 +1084,6 @@ public class InventryActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... parmas) {
             Log.d(TAG, "doInBackground");
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             try {
                 // related_to is saved on the task before the request is made, so onPostExecute
                 // still has it even when the request fails.
@@ -1152,7 +1144,6 @@ public class InventryActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... parmas) {
             Log.d(TAG, "doInBackground");
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             try {
                 String responce = ServerUtils.fetchModuleRecord(SessionId, username, password, parmas[0], parmas[1], Integer.parseInt(parmas[2]), "");
                 if (responce.contains("error")) {
@@ -1209,7 +1200,6 @@ public class InventryActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... parmas) {
             Log.d(TAG, "doInBackground");
             JSONObject jsonObject = new JSONObject();
-            new ArrayList<>();
             try {
                 // The first parameter is the CRM address and the second the module name.
                 String responce = ServerUtils.describeCreate(SessionId, username, password, parmas[0], parmas[1]);
