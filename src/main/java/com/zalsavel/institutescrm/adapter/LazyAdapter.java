@@ -927,8 +927,8 @@ public class LazyAdapter extends BaseAdapter {
 						// The label is read before the toggle below, so updateLocationUI receives
 						// the state being left, "Check In" or "Check Out". The button text is then
 						// flipped locally without waiting for the server.
-						String tagMobileno = holder.list_item_check_txt.getText().toString().trim();
-						ListModuleRecordsActivity.updateLocationUI(moduleName, tagMobileno, record_id);
+						String trackStatus = holder.list_item_check_txt.getText().toString().trim();
+						ListModuleRecordsActivity.updateLocationUI(moduleName, trackStatus, record_id);
 
 						Log.d(TAG, "position" + position);
 						if (holder.list_item_check_txt.getText().toString().equals("Check In")) {
@@ -946,44 +946,36 @@ public class LazyAdapter extends BaseAdapter {
 				}
 			});
 
-			// These finals copy the branch results so the anonymous listeners can capture them.
-			// RecordId, recordId, RecordIdData and moduleRecordId all hold the same record_id.
-			final String RecordId = record_id;
-			final String convertedstatus = current_status;
-			final String username = user_name;
-			final String relatedleadid_id = relatedleadid;
-			final String mobile_no = Mobile_no;
-			final String recordId = record_id;
 			holder.comments_in_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String tagMobileno = holder.list_item_check_txt.getText().toString().trim();
+					String trackStatus = holder.list_item_check_txt.getText().toString().trim();
 					// Only these modules open comments. "Tickets" is matched here, but no binding
 					// branch is named Tickets, so such a row is bound by the default branch.
 					if (moduleName.equalsIgnoreCase("Leads")||moduleName.equalsIgnoreCase("Potentials")||moduleName.equalsIgnoreCase("Contacts")||moduleName.equalsIgnoreCase("Tickets")||moduleName.equalsIgnoreCase("Accounts")) {
 						Intent inst = new Intent(activity, CommentsActivity.class);
-						inst.putExtra("RecordId", RecordId);
+						inst.putExtra("RecordId", record_id);
 						inst.putExtra("Label", ""+modulelabel);
 						inst.putExtra("ModuleName", moduleName);
 						inst.putExtra("ModuleId", moduleId);
-						inst.putExtra("Trackstatus", tagMobileno);
-						inst.putExtra("user_name",username);
-						inst.putExtra("Mobilenumber",mobile_no);
+						inst.putExtra("Trackstatus", trackStatus);
+						inst.putExtra("user_name",user_name);
+						inst.putExtra("Mobilenumber",Mobile_no);
 						inst.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						activity.startActivity(inst);
 					}
 					else if (moduleName.equalsIgnoreCase("Calls")) {
 						// Conversion code "0" means no lead exists yet. A lead creation screen
 						// opens, prefilled with the call's number and carrying the call id.
-						if (convertedstatus.equals("0")) {
+						if (current_status.equals("0")) {
 							Intent inst = new Intent(activity, CreateRecordsActivity.class);
 							inst.putExtra("RecordId","");
 							inst.putExtra("Label", "Calls");
-							inst.putExtra("mobile_no", ""+mobile_no);
+							inst.putExtra("mobile_no", ""+Mobile_no);
 							inst.putExtra("ModuleName", "Leads");
 							inst.putExtra("Modulelabel", "Leads");
 							inst.putExtra("ModuleId", moduleId);
-							inst.putExtra("callid",recordId);
+							inst.putExtra("callid",record_id);
 							activity.startActivity(inst);
 						}
 						else {
@@ -994,21 +986,21 @@ public class LazyAdapter extends BaseAdapter {
 							Utils.showAlertDialog(activity, "Calls", "Do you want to open the corresponding lead", R.mipmap.ic_zalsavel_crm_logo, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									String tagMobileno = holder.list_item_check_txt.getText().toString().trim();
-									if (relatedleadid_id.equals("")){
+									String trackStatus = holder.list_item_check_txt.getText().toString().trim();
+									if (relatedleadid.equals("")){
 										Toast.makeText(activity, "Lead Unavaliable", Toast.LENGTH_SHORT).show();
 									}
 									else {
 										Intent inst = new Intent(activity, CommentsActivity.class);
-										inst.putExtra("RecordId", relatedleadid_id);
+										inst.putExtra("RecordId", relatedleadid);
 										inst.putExtra("Label", moduleName);
-										inst.putExtra("callid",recordId);
+										inst.putExtra("callid",record_id);
 										inst.putExtra("ModuleName", "Leads");
 										inst.putExtra("ModuleId", moduleId);
 										inst.putExtra("Modulelabel", "Leads");
-										inst.putExtra("Trackstatus", tagMobileno);
-										inst.putExtra("Mobilenumber", mobile_no);
-										inst.putExtra("user_name", username);
+										inst.putExtra("Trackstatus", trackStatus);
+										inst.putExtra("Mobilenumber", Mobile_no);
+										inst.putExtra("user_name", user_name);
 										inst.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										activity.startActivity(inst);
 										dialog.dismiss();
@@ -1034,13 +1026,11 @@ public class LazyAdapter extends BaseAdapter {
 				}
 			});
 
-			final String User_Name = username;
-			final String RecordIdData = record_id;
 
 			holder.detail_in_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String tagMobileno = holder.list_item_check_txt.getText().toString().trim();
+					String trackStatus = holder.list_item_check_txt.getText().toString().trim();
 					// Unlike the other module checks, this comparison is case-sensitive. Calls
 					// pass the raw call fields as extras as well as the common record extras.
 					if (moduleName.equals("Calls")) {
@@ -1050,16 +1040,16 @@ public class LazyAdapter extends BaseAdapter {
 						String Calls_Url = recordListdata.get(position).getValue3();
 						String ConvertedStatus = recordListdata.get(position).getValue4();
 						Intent calls = new Intent(activity, DetailViewModuleRecordsActivity.class);
-						calls.putExtra("RecordId", RecordIdData);
+						calls.putExtra("RecordId", record_id);
 						calls.putExtra("Label", moduleName);
 						calls.putExtra("ModuleName", moduleName);
 						calls.putExtra("ModuleId", moduleId);
 						calls.putExtra("Modulelabel", modulelabel);
-						calls.putExtra("Trackstatus", tagMobileno);
+						calls.putExtra("Trackstatus", trackStatus);
 						calls.putExtra("Mobilenumber", Mobile_no);
-						calls.putExtra("user_name",User_Name);
+						calls.putExtra("user_name",user_name);
 						calls.putExtra("number",number);
-						calls.putExtra("user_name",User_Name);
+						calls.putExtra("user_name",user_name);
 						calls.putExtra("date_call",DATE);
 						calls.putExtra("type",TYPE);
 						calls.putExtra("Calls_url",Calls_Url);
@@ -1069,14 +1059,14 @@ public class LazyAdapter extends BaseAdapter {
 					}
 					else {
 						Intent inst = new Intent(activity, DetailViewModuleRecordsActivity.class);
-						inst.putExtra("RecordId", RecordIdData);
+						inst.putExtra("RecordId", record_id);
 						inst.putExtra("Label", moduleName);
 						inst.putExtra("ModuleName", moduleName);
 						inst.putExtra("ModuleId", moduleId);
 						inst.putExtra("Modulelabel", modulelabel);
-						inst.putExtra("Trackstatus", tagMobileno);
+						inst.putExtra("Trackstatus", trackStatus);
 						inst.putExtra("Mobilenumber", Mobile_no);
-						inst.putExtra("user_name",User_Name);
+						inst.putExtra("user_name",user_name);
 						inst.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						activity.startActivity(inst);
 					}
@@ -1114,7 +1104,6 @@ public class LazyAdapter extends BaseAdapter {
 				mRoundedLetterView.setBackgroundColor(color);
 			}
 
-			final String moduleRecordId = record_id;
 			vi.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1125,21 +1114,21 @@ public class LazyAdapter extends BaseAdapter {
 						Toast.makeText(activity, "You cannot edit this values", Toast.LENGTH_SHORT).show();
 					} else {
 						if (moduleName.equalsIgnoreCase("ProjectDetails") ||moduleName.equalsIgnoreCase("Project")){
-							String tagMobileno = holder.list_item_check_txt.getText().toString().trim();
+							String trackStatus = holder.list_item_check_txt.getText().toString().trim();
 							Intent inst = new Intent(activity, DetailViewModuleRecordsActivity.class);
-							inst.putExtra("RecordId", moduleRecordId);
+							inst.putExtra("RecordId", record_id);
 							inst.putExtra("Label", moduleName);
 							inst.putExtra("ModuleName", moduleName);
 							inst.putExtra("ModuleId", moduleId);
 							inst.putExtra("Modulelabel", modulelabel);
-							inst.putExtra("Trackstatus", tagMobileno);
+							inst.putExtra("Trackstatus", trackStatus);
 							inst.putExtra("Mobilenumber", Mobile_no);
-							inst.putExtra("user_name",User_Name);
+							inst.putExtra("user_name",user_name);
 							activity.startActivity(inst);
 						}
 						else {
 							Intent inst = new Intent(activity, CreateRecordsActivity.class);
-							inst.putExtra("RecordId", moduleRecordId);
+							inst.putExtra("RecordId", record_id);
 							inst.putExtra("Label", moduleName);
 							inst.putExtra("ModuleName", moduleName);
 							inst.putExtra("Modulelabel", modulelabel);
