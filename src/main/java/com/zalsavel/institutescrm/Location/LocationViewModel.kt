@@ -27,9 +27,9 @@ class LocationViewModel(
      * The work runs on the io scheduler, and results are posted on the main thread, as setValue
      * requires. The loading state is set at subscription, before the request completes.
      */
-    fun hittpLocationApi(ticket_id:String,Userid:String, requestDAO: LocationUpdateRequestDAO) {
+    fun hittpLocationApi(modulename:String,userid:String, requestDAO: LocationUpdateRequestDAO) {
         disposables.add(
-            repository!!.add_Location(ticket_id, Userid,requestDAO)
+            repository!!.add_Location(modulename, userid,requestDAO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { responseLiveData.setValue(LocationApiResponse.loading()) }

@@ -336,18 +336,18 @@ public class EditRecordsActivity extends AppCompatActivity {
     public void setProductValue(HashMap<String, String> h2) {
         Log.d(TAG,"setProductValue");
 
-        HashMap<String, String> mystring = new HashMap<>();
+        HashMap<String, String> product = new HashMap<>();
         for (String keys : h2.keySet()) {
 
             Object value = h2.get(keys);
             Utils.printdata(keys, String.valueOf(value));
-            mystring.put(keys, String.valueOf(value));
+            product.put(keys, String.valueOf(value));
         }
-        Utils.printline("--------h2-----------:"+mystring.toString());
+        Utils.printline("--------h2-----------:"+product.toString());
 
         // Appended on every call with no duplicate check, so the same product added twice appears
         // twice in the list.
-        ServerUtils.mylist.add(mystring);
+        ServerUtils.mylist.add(product);
 
         Utils.printline("--------mylist----:"+ServerUtils.mylist.toString().trim());
 
@@ -571,24 +571,24 @@ public class EditRecordsActivity extends AppCompatActivity {
         }
 
 
-        HashMap<String, String> mystring = new HashMap<>();
+        HashMap<String, String> product = new HashMap<>();
         if ("productName".equalsIgnoreCase(key2)) {
-            mystring.put("productName", String.valueOf(value2));
+            product.put("productName", String.valueOf(value2));
         }
 
         if ("productid".equalsIgnoreCase(key2)) {
-            mystring.put("productid", String.valueOf(value2));
+            product.put("productid", String.valueOf(value2));
         }
 
         if ("listprice".equalsIgnoreCase(key2)) {
             // Rounds to one decimal: "12.46" becomes 124.6, rounds to 125 and divides back to
             // 12.5.
             float roundOff = Math.round(Float.parseFloat(String.valueOf(value2)) * 10.0F) / 10.0F;
-            mystring.put("listprice", String.valueOf(roundOff));
+            product.put("listprice", String.valueOf(roundOff));
         }
 
-        mystring.put("qty", "1");
-        ServerUtils.mylist.add(mystring);
+        product.put("qty", "1");
+        ServerUtils.mylist.add(product);
     }
 
     /**

@@ -484,10 +484,10 @@ public class PotentialCreateActivity extends AppCompatActivity {
 
         try {
             for (int i1 = 0; i1 < map_list.size(); i1++) {
-                String a = map_list.get(i1).get("label");
-                String a1 = map_list.get(i1).get("productid");
+                String label = map_list.get(i1).get("label");
+                String productid = map_list.get(i1).get("productid");
                 String unit_price = map_list.get(i1).get("listprice");
-                InventryAddnewitemBean bean = new InventryAddnewitemBean(a, unit_price, a1);
+                InventryAddnewitemBean bean = new InventryAddnewitemBean(label, unit_price, productid);
                 // Beans are appended without clearing the list, so repeated calls add duplicates
                 // before the dialog is shown.
                 valueArrayAddNewItems.add(bean);
@@ -736,7 +736,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 String name="";
                 String productid="";
-                String brand="";
+                String listprice="";
 
                 valueArrayAddNewItemssearch.clear();
                 for (int i = 0; i < addNewItemarraylist.size(); i++) {
@@ -745,8 +745,8 @@ public class PotentialCreateActivity extends AppCompatActivity {
                     if (addNewItemarraylist.get(i).get("label").contains(properCase(newText))) {
                         name = addNewItemarraylist.get(i).get("label");
                         productid = addNewItemarraylist.get(i).get("productid");
-                        brand = addNewItemarraylist.get(i).get("listprice");
-                        InventryAddnewitemBean bean = new InventryAddnewitemBean((name), brand, productid);
+                        listprice = addNewItemarraylist.get(i).get("listprice");
+                        InventryAddnewitemBean bean = new InventryAddnewitemBean(name, listprice, productid);
                         valueArrayAddNewItemssearch.add(bean);
                     }
                 }

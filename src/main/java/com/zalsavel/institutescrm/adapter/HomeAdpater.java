@@ -69,7 +69,7 @@ public class HomeAdpater extends RecyclerView.Adapter<HomeAdpater.Holder> {
         final DashboardResponse models = list_models.get(position);
         //click on items
         myHolder.itemView.setOnClickListener(view -> {
-            callfragment(models);
+            openModuleList(models);
         });
     }
 
@@ -82,7 +82,7 @@ public class HomeAdpater extends RecyclerView.Adapter<HomeAdpater.Holder> {
      * Copies the tile's view id, module name, label and module label into extras, along with a
      * fixed source hint, and starts the list activity.
      */
-    private void callfragment(DashboardResponse dashboardResponse) {
+    private void openModuleList(DashboardResponse dashboardResponse) {
         Intent intent = new Intent(context, ListModuleRecordsActivity.class);
         String cvid = dashboardResponse.getCvid();
         String modulename = dashboardResponse.getModulename();

@@ -142,7 +142,7 @@ public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // whatever the recycled row shows later.
         final ModulesListResponse moduleList = list_models.get(position);
         holder.itemView.setOnClickListener((View view) -> {
-            callfragment(moduleList);
+            openModuleList(moduleList);
         });
         holder.itemView.setTag(holder);
     }
@@ -168,7 +168,7 @@ public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         }
     }
 
-    private void callfragment(ModulesListResponse moduleList) {
+    private void openModuleList(ModulesListResponse moduleList) {
 
         // close the drawer, then open the module's record list after a short delay
         if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class SpinnerListViewAdapter extends BaseAdapter {
     private Context context;
-    private List<CreateRecordDropDownlist> commentList = new ArrayList<>();
+    private List<CreateRecordDropDownlist> dropDownList = new ArrayList<>();
     private Activity activity;
     private LayoutInflater inflater = null;
 
     public SpinnerListViewAdapter(Context context,List<CreateRecordDropDownlist> mainLists ) {
         this.context = context;
         // The caller's list is kept by reference; changes to it show after notifyDataSetChanged.
-        this.commentList = mainLists;
+        this.dropDownList = mainLists;
 
     }
     @Override
@@ -48,7 +48,7 @@ public class SpinnerListViewAdapter extends BaseAdapter {
         }
 
         // Set on every bind so recycled rows show the current item.
-        holder.spinner_search_list_title.setText(commentList.get(position).getFieldvalue());
+        holder.spinner_search_list_title.setText(dropDownList.get(position).getFieldvalue());
 
 
 
@@ -57,7 +57,7 @@ public class SpinnerListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return commentList.size();
+        return dropDownList.size();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class Repository {
      * Arguments go straight through in order; the returned Observable is cold until subscribed, so
      * nothing is sent before that.
      */
-    public Observable<LocationResponseDAO> add_Location(String first, String second, LocationUpdateRequestDAO locationUpdateRequestDAO) {
+    public Observable<LocationResponseDAO> add_Location(String modulename, String userid, LocationUpdateRequestDAO locationUpdateRequestDAO) {
 
-        return apiCallInterface.update_Location(first,second,locationUpdateRequestDAO);
+        return apiCallInterface.update_Location(modulename,userid,locationUpdateRequestDAO);
     }
 }
