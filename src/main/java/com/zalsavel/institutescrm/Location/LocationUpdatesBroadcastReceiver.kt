@@ -93,8 +93,7 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
     fun updateLocationUI(context: Context, location_address:String) {
 
         val requestDAO = LocationUpdateRequestDAO().apply {
-            var Userii= "19x" + User_id
-            setAssignedUserId(Userii)
+            setAssignedUserId("19x" + User_id)
             setTrackname(""+User_name)
             setDate(""+Utils.date())
             setLat(""+latitude)
@@ -154,13 +153,10 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        val loginApiInterface = retrofit.create(
+        val locationApi = retrofit.create(
             SyncPostResponseApi::class.java
         )
-        if (loginApiInterface == null) {
-            throw NullPointerException()
-        }
-        val call = loginApiInterface.getlocationUpdate(modulename, user_id, requestDAO)
+        val call = locationApi.getlocationUpdate(modulename, user_id, requestDAO)
         // enqueue runs the call off the main thread, and Retrofit on Android delivers these
         // callbacks on the main thread, so the Toasts can be shown.
         call.enqueue(object : Callback<LocationResponseDAO?> {
@@ -172,16 +168,13 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
                 // Non-2xx responses are dropped without any message.
                 if (response.isSuccessful) {
 
-                    val loginApiResponse = response.body()
-                    if (loginApiResponse == null) {
-                        throw NullPointerException()
-                    }
-                    val success = loginApiResponse.getSuccess()
+                    val locationResponse = response.body()!!
+                    val success = locationResponse.getSuccess()
                     // A Toast is shown only when the server returns a success text.
                     if (success != null) {
                         Toast.makeText(
                             context,
-                         loginApiResponse.getSuccess(), Toast.LENGTH_SHORT
+                         locationResponse.getSuccess(), Toast.LENGTH_SHORT
                         ).show()
 
                     }

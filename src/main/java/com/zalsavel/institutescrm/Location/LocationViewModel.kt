@@ -29,7 +29,7 @@ class LocationViewModel(
      */
     fun hittpLocationApi(modulename:String,userid:String, requestDAO: LocationUpdateRequestDAO) {
         disposables.add(
-            repository!!.add_Location(modulename, userid,requestDAO)
+            repository.add_Location(modulename, userid,requestDAO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { responseLiveData.setValue(LocationApiResponse.loading()) }

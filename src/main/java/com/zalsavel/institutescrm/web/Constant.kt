@@ -17,17 +17,12 @@ object Constant {
 
     fun checkInternetConnection(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (cm == null) {
-            return false
-        }
 
         // Connected if any known network reports the CONNECTED state
         val info = cm.allNetworkInfo
-        if (info != null) {
-            for (i in info.indices) {
-                if (info[i].state == NetworkInfo.State.CONNECTED) {
-                    return true
-                }
+        for (i in info.indices) {
+            if (info[i].state == NetworkInfo.State.CONNECTED) {
+                return true
             }
         }
         return false
