@@ -44,9 +44,6 @@ public class InventryAddNewItemAdapter extends ArrayAdapter<InventryAddnewitemBe
         // The list is not handed to the superclass, so getCount and getView read beanArrayList
         // directly.
         super(context,resource);
-        // activity is not a constructor parameter, so this assigns the field to itself and it
-        // stays null.
-        this.activity = activity;
         this.beanArrayList = beanArrayList;
         this.alertDialog = alertDialog;
         this.dialog=dialog;
