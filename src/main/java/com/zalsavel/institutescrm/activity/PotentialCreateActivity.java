@@ -584,7 +584,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
                     // text. The selected position is looked up in spinnerMap and the result is
                     // sent with the "19x" prefix, e.g. position 2 mapped to 7 sends "19x7". A
                     // position with no entry in spinnerMap sends "19xnull".
-                    commonMap.put(String.valueOf(allspinner.get(i).getTag()), String.valueOf("19x"+String.valueOf(spinnerMap.get(allspinner.get(i).getSelectedItemPosition()))));
+                    commonMap.put(String.valueOf(allspinner.get(i).getTag()), "19x"+spinnerMap.get(allspinner.get(i).getSelectedItemPosition()));
                 }else{
                     commonMap.put(String.valueOf(allspinner.get(i).getTag()),String.valueOf(allspinner.get(i).getSelectedItem()));
                 }
