@@ -1016,8 +1016,7 @@ public class PotentialCreateActivity extends AppCompatActivity {
             return response1;
         }
         @SuppressLint("LongLogTag")
-        protected void onPostExecute(JSONObject result) {
-            JSONObject jsonObject = result;
+        protected void onPostExecute(JSONObject jsonObject) {
             try {
                 // getBoolean throws JSONException when "success" is missing, so only a response
                 // explicitly carrying success=true reaches the handler.
@@ -1072,10 +1071,9 @@ public class PotentialCreateActivity extends AppCompatActivity {
             return response1;
         }
         @SuppressLint("LongLogTag")
-        protected void onPostExecute(JSONObject result) {
+        protected void onPostExecute(JSONObject jsonObject) {
             Log.d(TAG, "onPostExecute");
 
-            JSONObject jsonObject = result;
             try {
                 boolean success= jsonObject.getBoolean("success");
                 if(success) {
