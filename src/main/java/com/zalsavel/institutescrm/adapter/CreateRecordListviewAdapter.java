@@ -7,7 +7,6 @@
 package com.zalsavel.institutescrm.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -32,7 +31,6 @@ import java.util.List;
 public class CreateRecordListviewAdapter extends ArrayAdapter<CreateRecordListViewBean> {
 
     private Dialog dialog;
-    private Activity activity;
     private ArrayList<CreateRecordListViewBean> beanArrayList;
     private AlertDialog.Builder alertDialog;
     private EditText edittextRel;

@@ -1,6 +1,5 @@
 package com.zalsavel.institutescrm.aditional;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -32,7 +31,6 @@ import java.util.HashMap;
  */
 public class InventryAddNewItemAdapter extends ArrayAdapter<InventryAddnewitemBean> {
     private ArrayList<InventryAddnewitemBean> beanArrayList;
-    private Activity activity;
     private AlertDialog.Builder alertDialog;
     private Dialog dialog;
     private Context context;
