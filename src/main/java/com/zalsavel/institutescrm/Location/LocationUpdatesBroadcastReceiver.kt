@@ -174,7 +174,7 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
                     if (success != null) {
                         Toast.makeText(
                             context,
-                         locationResponse.getSuccess(), Toast.LENGTH_SHORT
+                         success, Toast.LENGTH_SHORT
                         ).show()
 
                     }
